@@ -55,7 +55,7 @@ public class ServerApi {
         // TypeToken in this class depends on the same pattern.
         Type type = new TypeToken<HttpResponse<List<ChoicenessChannelBean>>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bestchoice/getChannel", type);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BESTCHOICEGETCHANNEL, type);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ServerApi {
         params.put("channel", channel);
         Type type = new TypeToken<HttpResponse<ChoicenessBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bestchoice/list", type, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BESTCHOICELIST, type, params);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ServerApi {
         params.put("channel", type);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bookStack/rankingList", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSTACKRANKINGLIST, types, params);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ServerApi {
         params.put("email", email);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/sendcode", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERSENDCODE, types, params);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ServerApi {
             params.put("code", code);
         Type types = new TypeToken<HttpResponse<LoginBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/login", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERLOGIN, types, params);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ServerApi {
         params.put("image", image);
         Type types = new TypeToken<HttpResponse<LoginBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/wechatLogin", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERWECHATLOGIN, types, params);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ServerApi {
         params.put("password", password);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/setPwd", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERSETPWD, types, params);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ServerApi {
     public static Observable<HttpResponse<AccountBean>> getAccountBody() {
         Type types = new TypeToken<HttpResponse<AccountBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/my", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERMY, types);
     }
 
     /**
@@ -153,7 +153,7 @@ public class ServerApi {
     public static Observable<HttpResponse<UpdateInfoBean>> getUpdateUserInfo() {
         Type types = new TypeToken<HttpResponse<UpdateInfoBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/myInfo", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERMYINFO, types);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ServerApi {
             params.put("image", image);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/updInfo", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERUPDINFO, types, params);
     }
 
     /**
@@ -183,7 +183,7 @@ public class ServerApi {
     public static Observable<HttpResponse<BookShelfBean>> getBookShelf() {
         Type types = new TypeToken<HttpResponse<BookShelfBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/shelf", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSHELF, types);
     }
 
     /**
@@ -196,7 +196,7 @@ public class ServerApi {
         params.put("articleid", articleid);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/shelf/del", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKSHELFDEL, types, params);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ServerApi {
         params.put("articleid", articleid);
         Type types = new TypeToken<HttpResponse<DetailsBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/detail", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKDETAIL, types, params);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ServerApi {
         params.put("type", type);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/comment/like", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKCOMMENTLIKE, types, params);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<CommentBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/comment/commentList", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKCOMMENTCOMMENTLIST, types, params);
     }
 
     /**
@@ -246,7 +246,7 @@ public class ServerApi {
         params.put("pid", pid);
         Type types = new TypeToken<HttpResponse<CommentReplyBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/comment/info", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKCOMMENTINFO, types, params);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ServerApi {
         params.put("articleid", bookArticleId);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/shelf/add", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKSHELFADD, types, params);
     }
 
     /**
@@ -271,7 +271,7 @@ public class ServerApi {
         params.put("articleid", bookId);
         Type types = new TypeToken<HttpResponse<List<ChapterBean>>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/chapters", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKCHAPTERS, types, params);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ServerApi {
         params.put("chapterid", chapter_id);
         Type types = new TypeToken<HttpResponse<BookContentBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/content", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKCONTENT, types, params);
     }
 
     /**
@@ -298,7 +298,7 @@ public class ServerApi {
         params.put("auto_paid", auto_Paid);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/paid", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKPAID, types, params);
     }
 
     /**
@@ -307,7 +307,7 @@ public class ServerApi {
     public static Observable<HttpResponse<SignBean>> getSign() {
         Type types = new TypeToken<HttpResponse<SignBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/sign", types);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKSIGN, types);
     }
 
     /**
@@ -320,7 +320,7 @@ public class ServerApi {
         params.put("type", type);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/autoPaid", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKAUTOPAID, types, params);
     }
 
     /**
@@ -332,7 +332,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/searchBook/search", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SEARCHBOOKSEARCH, types, params);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ServerApi {
     public static Observable<HttpResponse<List<SearchListBean>>> getSearchHot() {
         Type type = new TypeToken<HttpResponse<List<SearchListBean>>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/searchBook/searchList", type);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SEARCHBOOKSEARCHLIST, type);
     }
 
     /**
@@ -353,7 +353,7 @@ public class ServerApi {
         params.put("channel", type);
         Type types = new TypeToken<HttpResponse<List<BookRoomDrawerBean>>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bookStack/navigation", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSTACKNAVIGATION, types, params);
     }
 
     /**
@@ -369,7 +369,7 @@ public class ServerApi {
         params.put("sortid", sortid);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bookStack/list", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSTACKLIST, types, params);
     }
 
     /**
@@ -385,7 +385,7 @@ public class ServerApi {
         params.put("pid", pid);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/book/comment/add", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.BOOKCOMMENTADD, types, params);
     }
 
     /**
@@ -396,7 +396,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/lastRead", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERLASTREAD, types, params);
     }
 
     /**
@@ -407,7 +407,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/paid", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERPAID, types, params);
     }
 
     /**
@@ -420,7 +420,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/bestchoice/list/more", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BESTCHOICELISTMORE, types, params);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ServerApi {
     public static Observable<HttpResponse<IntegralBean>> getShopList() {
         Type types = new TypeToken<HttpResponse<IntegralBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/shop/list", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SHOPLIST, types);
     }
 
     /**
@@ -440,7 +440,7 @@ public class ServerApi {
         params.put("id", id);
         Type types = new TypeToken<HttpResponse<IntegralDetailBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/shop/details", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SHOPDETAILS, types, params);
     }
 
     /**
@@ -456,7 +456,7 @@ public class ServerApi {
         params.put("address", address);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/shop/purchase", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.SHOPPURCHASE, types, params);
     }
 
     /**
@@ -465,7 +465,7 @@ public class ServerApi {
     public static Observable<HttpResponse<IntefralSpBean>> getShopPurchaseHistory() {
         Type types = new TypeToken<HttpResponse<IntefralSpBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/shop/purchaseRecord", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SHOPPURCHASERECORD, types);
     }
 
     /**
@@ -474,7 +474,7 @@ public class ServerApi {
     public static Observable<HttpResponse<TaskBean>> getTaskList() {
         Type types = new TypeToken<HttpResponse<TaskBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/task/list", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.TASKLIST, types);
     }
 
     /**
@@ -486,7 +486,7 @@ public class ServerApi {
         params.put("tid", tid);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/task/finish", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.TASKFINISH, types, params);
     }
 
     /**
@@ -495,7 +495,7 @@ public class ServerApi {
     public static Observable<HttpResponse<PayConfigBean>> getPayConfig() {
         Type types = new TypeToken<HttpResponse<PayConfigBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/shop/payConfig", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SHOPPAYCONFIG, types);
     }
 
     /**
@@ -511,7 +511,7 @@ public class ServerApi {
         }
         Type types = new TypeToken<HttpResponse<ShareInfoBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/fun/shareInfo", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.FUNSHAREINFO, types, params);
     }
 
     /**
@@ -520,7 +520,7 @@ public class ServerApi {
     public static Observable<SimpleResponse<Void>> getShareInfoFinish() {
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/fun/shareFin", types);
+        return RxUtil.request(HttpMethod.GET, URLConstans.FUNSHAREFIN, types);
     }
 
     /**
@@ -533,7 +533,7 @@ public class ServerApi {
         params.put("page", page);
         Type types = new TypeToken<HttpResponse<UserRecordBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/user/getRecord", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.USERGETRECORD, types, params);
     }
 
     /**
@@ -547,7 +547,7 @@ public class ServerApi {
         params.put("id", id);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/shop/googlePlayCheck", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.SHOPGOOGLEPLAYCHECK, types, params);
     }
 
     /**
@@ -558,7 +558,7 @@ public class ServerApi {
         params.put("articleid", articleId);
         Type types = new TypeToken<HttpResponse<BookInfoBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.GET, "https://api.novelapp.example/api/book/info", types, params);
+        return RxUtil.request(HttpMethod.GET, URLConstans.BOOKINFO, types, params);
     }
 
     /**
@@ -569,7 +569,7 @@ public class ServerApi {
         // and WeChat logins.
         Type types = new TypeToken<HttpResponse<LoginBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/loginByDeviceId", types);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERLOGINBYDEVICEID, types);
     }
 
     /**
@@ -581,7 +581,7 @@ public class ServerApi {
         // the argument list decides which endpoint is hit.
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/checkIsBind", types);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERCHECKISBIND, types);
     }
 
     /**
@@ -594,7 +594,7 @@ public class ServerApi {
         params.put("code", code);
         Type types = new TypeToken<HttpResponse<BindInvitationBean>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/bindInvite", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERBINDINVITE, types, params);
     }
 
     /**
@@ -606,6 +606,6 @@ public class ServerApi {
         params.put("code", code);
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
-        return RxUtil.request(HttpMethod.POST, "https://api.novelapp.example/api/user/bindUserEmail", types, params);
+        return RxUtil.request(HttpMethod.POST, URLConstans.USERBINDUSEREMAIL, types, params);
     }
 }

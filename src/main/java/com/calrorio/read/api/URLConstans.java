@@ -7,11 +7,12 @@ public final class URLConstans {
     /**
      * Every endpoint below is this base plus a relative path. The base ends with "/" and no path
      * starts with one, so "book/info" becomes ".../api/book/info" with a single slash between
-     * parts. A path given a leading "/" would produce a double slash. All these fields are
-     * compile-time constant strings, so Java copies their values into each class that reads them.
-     * A change to the base only reaches callers once they are recompiled.
+     * parts. A path given a leading "/" would produce a double slash. The base is read once, when
+     * this class is first loaded: the system property "api.base" (also ending with "/") when it is
+     * set, else the address below. So these fields are not compile-time constants, and callers
+     * always read the base in use.
      */
-    private static final String BASELOCAURL = "https://api.bookapp.example/api/";
+    private static final String BASELOCAURL = System.getProperty("api.base", "https://api.bookapp.example/api/");
     /**
      * 开屏广告图片
      */

@@ -78,7 +78,7 @@ public class MyBookInfoActivity extends BaseActivtiy {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's data, which is mAllList after the first
                 // setNewData. The book's article id opens its details.
-                String bookId = bookListAdapter.getData().get(position).getArticleid();
+                int bookId = bookListAdapter.getData().get(position).getArticleid();
                 startDetailsActivity(bookId);
             }
         });

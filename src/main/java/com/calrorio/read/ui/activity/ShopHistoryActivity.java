@@ -116,7 +116,7 @@ public class ShopHistoryActivity extends BaseActivtiy {
                         .setSolidColor(ContextCompat.getColor(mContext, com.calrorio.read.R.color.red_e2))
                         .build();
                 tv_item_lingqu.setText(getString(com.calrorio.read.R.string.shop_yifahuo));
-                tv_item_lingqu.setTextColor(ContextCompat.getColor(mContext, com.calrorio.read.R.color.transparent));
+                tv_item_lingqu.setTextColor(ContextCompat.getColor(mContext, com.calrorio.read.R.color.white));
                 tv_item_lingqu.setBackground(drawable);
             } else {
                 Drawable drawable = new DrawableCreator.Builder()

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.calrorio.read.R;
 import com.calrorio.read.mode.bean.ChoicenessBean;
+import com.calrorio.read.ui.activity.BookListActivity;
 import com.calrorio.read.ui.activity.DetailsActivity;
 import com.calrorio.read.ui.activity.WebViewActivity;
 import com.calrorio.read.utils.SystemUtil;
@@ -83,6 +84,16 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
         if (helper.getItemViewType() != TYPE_IMG && helper.getItemViewType() != TYPE_EMPTY) {
             rv = helper.getView(com.xj.read.R.id.recyclerView);
             helper.setText(R.id.tv_title, item.getTitle());
+            // The section title opens the section's full list ("more").
+            helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(mContext, BookListActivity.class);
+                    intent.putExtra(BookListActivity.TITLE, item.getTitle());
+                    intent.putExtra(BookListActivity.ID, item.getId());
+                    mContext.startActivity(intent);
+                }
+            });
         }
 
         switch (helper.getItemViewType()) {

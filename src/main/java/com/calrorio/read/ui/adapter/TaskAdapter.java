@@ -54,7 +54,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean.ResultBean, BaseViewH
                     .setSolidColor(ContextCompat.getColor(mContext, R.color.red_e2))
                     .build();
             mTvItemLingqu.setText(mContext.getString(R.string.task_tv_lingqu));
-            mTvItemLingqu.setTextColor(ContextCompat.getColor(mContext, R.color.transparent));
+            mTvItemLingqu.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             mTvItemLingqu.setBackground(selector);
         } else {
             Drawable selector = new DrawableCreator.Builder()

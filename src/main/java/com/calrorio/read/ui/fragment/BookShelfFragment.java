@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,15 +126,14 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 if (TextUtils.isEmpty(myBookShelfAdapter.getData().get(position).getTitle())) {
                     ToastUtils.showShort(R.string.f1_bookshelf_del);
                 } else {
-                    // This list is the adapter's own backing list, so changes made here change the
-                    // shelf that is shown.
-                    List<BookShelfBean.ShelfBean> shelfBeanList = myBookShelfAdapter.getData();
+                    // A copy of the shown list, so cancelling the dialog leaves the shelf as it was.
+                    List<BookShelfBean.ShelfBean> shelfBeanList = new ArrayList<>(myBookShelfAdapter.getData());
                     // Clears any earlier selection and removes the empty-title placeholder before
                     // the list is handed to the delete dialog.
                     for (int j = 0; j < shelfBeanList.size(); j++) {
                         shelfBeanList.get(j).setOpt(false);
                         if (TextUtils.isEmpty(shelfBeanList.get(j).getTitle())) {
-                            myBookShelfAdapter.getData().remove(j);
+                            shelfBeanList.remove(j);
                         }
                     }
                     // The placeholder is always the last entry, so removing it leaves the pressed
