@@ -1,11 +1,9 @@
 package com.calrorio.read.mode.callback;
 
-import java.io.Serializable;
-
 /**
  * Response wrapper with a payload: {"code":1,"msg":"...","data":{...}}. Code 1 means success.
  */
-public class HttpResponse<T> implements Serializable {
+public class HttpResponse<T> {
 
     private int code;
     private String msg;
@@ -15,23 +13,11 @@ public class HttpResponse<T> implements Serializable {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -468,6 +468,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                     isNightMode = true;
                 }
                 pageLoader.setNightMode(isNightMode);
+                toggleNightMode();
                 break;
             case R.id.tv_toolbar:
                 onBackPressed();
