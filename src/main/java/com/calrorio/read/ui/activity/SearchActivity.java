@@ -3,13 +3,9 @@ package com.calrorio.read.ui.activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -105,36 +101,6 @@ public class SearchActivity extends BaseActivtiy<SearchPresenter> implements Sea
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mPage++;
                 mPresenter.getSearchBody(mKeyword, mPage);
-            }
-        });
-        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    TdStatistic.onEvent(TdStatistic.SEARCH_BTN_CLICK);
-                    search(etSearch.getText().toString().trim());
-                    return true;
-                }
-                return false;
-            }
-        });
-        // Clearing the input goes back to the hot words and the history.
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() == 0) {
-                    llSearchResult.setVisibility(View.GONE);
-                    llSearchHot.setVisibility(View.VISIBLE);
-                    showHistory();
-                }
             }
         });
         flHot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
