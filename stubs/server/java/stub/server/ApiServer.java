@@ -78,6 +78,11 @@ public final class ApiServer {
         server.stop(0);
     }
 
+    /** The verification code last sent to this email (what its log shows), for tests. */
+    public String code(String email) {
+        return backend.code(email);
+    }
+
     public static void main(String[] args) {
         ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[stub server] listening; run the app with -Dapi.base=" + api.baseUrl());

@@ -278,6 +278,10 @@ final class Backend {
         return ok("验证码已发送", null);
     }
 
+    String code(String email) {
+        return codes.get(email);
+    }
+
     private Map<String, Object> login(ApiServer.Req r) {
         String email = r.s("email").trim();
         if (email.isEmpty()) return fail("请输入邮箱");
@@ -508,7 +512,7 @@ final class Backend {
         Map<String, Object> info = m("articleid", b.articleid, "title", b.title, "author", b.author, "image", cover(b), "desc", b.desc,
                 "finish", b.finish, "word_count", words(b), "is_vip", b.vip_from > 0 ? 1 : 0, "grade_peo", gradePeople(b), "grade", grade(b),
                 "user_grade", userGrade(u, b), "auto_paid", autoPaid(u, b), "chapter_count", b.list.size(), "keyword", b.keywords,
-                "is_shelf", isShelf(u, b), "views", b.views);
+                "is_shelf", isShelf(u, b));
         List<Object> top = comments.stream().filter(c -> c.articleid == articleid && c.parent == 0)
                 .sorted(Comparator.comparingInt(c -> -likes(c))).limit(3).map(c -> commentItem(c, u)).collect(Collectors.toList());
         List<Object> relate = booksBy(b.channel, 0, 0).stream().filter(x -> x != b).limit(4)

@@ -41,6 +41,17 @@ public final class AppHost {
         return server;
     }
 
+    /** Runs what must happen while the server is down, then starts a fresh one on the same port. */
+    public static void whileServerDown(Runnable run) {
+        int port = server().port();
+        server.stop();
+        try {
+            run.run();
+        } finally {
+            server = ApiServer.start(port);
+        }
+    }
+
     /** Runs the main looper until the condition holds: requests run on the io scheduler. */
     public static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
