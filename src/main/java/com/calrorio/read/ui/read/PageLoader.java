@@ -354,7 +354,7 @@ public class PageLoader {
         for (String paragraph : mContent.split("\n")) {
             int paragraphStart = offset;
             offset += paragraph.length() + 1;
-            paragraph = paragraph.trim();
+            paragraph = paragraph.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", ""); // the text may bring its own indent
             if (paragraph.isEmpty()) {
                 continue;
             }
