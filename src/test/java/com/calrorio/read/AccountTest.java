@@ -30,6 +30,7 @@ import com.calrorio.read.ui.activity.IntegralActivity;
 import com.calrorio.read.ui.activity.IntegralDetailActivity;
 import com.calrorio.read.ui.activity.LanguageActivity;
 import com.calrorio.read.ui.activity.LoginActivity;
+import com.calrorio.read.ui.dialog.DialogBoundPhoneView;
 import com.calrorio.read.ui.activity.MainActivity;
 import com.calrorio.read.ui.activity.MoneyHistoryActivity;
 import com.calrorio.read.ui.activity.MyBookInfoActivity;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +64,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import signin.SignInClient;
@@ -204,8 +207,12 @@ public class AccountTest {
         assertEquals(50, account().getCoin());
         assertTrue(events.isEmpty());
         report(recharge, "2", "token-" + Constant.MIMEI);
-        AppHost.idleUntil(recharge::isFinishing);
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogBoundPhoneView);
         assertArrayEquals(new String[]{"充值成功"}, events.get(0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_save));
+        assertTrue(recharge.isFinishing());
+        AppHost.follow(LoginActivity.class);
         assertEquals(600, account().getCoin());
     }
 

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calrorio.read.R;
 import com.calrorio.read.app.App;
 import com.calrorio.read.base.BaseActivtiy;
+import com.calrorio.read.constants.Constant;
 import com.calrorio.read.mode.bean.PayConfigBean;
 import com.calrorio.read.mode.contract.RechargeContract;
 import com.calrorio.read.mode.presenter.RechargePresenter;
@@ -103,6 +104,7 @@ public class RechargeActivity extends BaseActivtiy<RechargePresenter> implements
     @Override
     protected void initData() {
         mPresenter.getPayConfig();
+        mPresenter.getBoundEmail(Constant.MIMEI);
     }
 
     @Override
