@@ -100,42 +100,10 @@ public class DetailsBean {
         }
     }
 
-    public static class CommentBean {
-        private int pid;
-        private String username;
-        private String image;
-        private String content;
-        private String create_time;
-        private int like;
-        private int comment_num;
-
-        public int getPid() {
-            return pid;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public int getLike() {
-            return like;
-        }
-
-        public int getComment_num() {
-            return comment_num;
-        }
+    /**
+     * A review in the preview: the same fields as a review of the full list.
+     */
+    public static class CommentBean extends com.calrorio.read.mode.bean.CommentBean.ResultBean {
     }
 
     public static class RelateBean {
