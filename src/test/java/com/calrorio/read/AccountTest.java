@@ -26,6 +26,7 @@ import com.calrorio.read.mode.bean.PayConfigBean;
 import com.calrorio.read.mode.bean.UpdateInfoBean;
 import com.calrorio.read.ui.activity.AboutActivity;
 import com.calrorio.read.ui.activity.DealHistoryActivity;
+import com.calrorio.read.ui.activity.DetailsActivity;
 import com.calrorio.read.ui.activity.IntegralActivity;
 import com.calrorio.read.ui.activity.IntegralDetailActivity;
 import com.calrorio.read.ui.activity.LanguageActivity;
@@ -187,6 +188,23 @@ public class AccountTest {
         assertEquals(310, account().getIntegral());
         AppHost.click(row(list, 2));
         assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void aShareMakesTheShareTaskClaimable() {
+        signIn();
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, new Intent().putExtra(DetailsActivity.BOOKID, 1)).setup().get();
+        AppHost.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_title)).getText().length() > 0);
+        AppHost.click(details.findViewById(R.id.iv_title_right));
+        BookTest.shared();
+        int before = account().getIntegral();
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView list = tasks.findViewById(R.id.recyclerView);
+        AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        AppHost.idleUntil(() -> "领取".equals(label(list, 3)));
+        AppHost.click(row(list, 3));
+        AppHost.idleUntil(() -> "已完成".equals(label(list, 3)));
+        assertEquals(before + 20, account().getIntegral());
     }
 
     @Test

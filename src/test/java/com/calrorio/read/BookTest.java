@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
@@ -94,6 +95,7 @@ public class BookTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the reviews reach below the fold
     public void detailsShowTheBookAndLeadOn() {
         login();
         DetailsActivity d = open(DetailsActivity.class, new Intent().putExtra(DetailsActivity.BOOKID, 1));
@@ -102,8 +104,10 @@ public class BookTest {
         assertEquals("星河剑途", title.getText().toString());
         RecyclerView comments = d.findViewById(R.id.rv_comment);
         RecyclerView related = d.findViewById(R.id.rv_rec);
-        assertTrue(comments.getAdapter().getItemCount() > 0);
+        assertTrue(comments.getAdapter().getItemCount() > 1);
         assertTrue(related.getAdapter().getItemCount() > 0);
+        AppHost.settle();
+        assertEquals(0, ((View) comments.getParent().getParent()).getScrollY()); // opens at its top
 
         AppHost.click(d.findViewById(R.id.ll_add_shelf));
         AppHost.idleUntil(() -> !d.findViewById(R.id.ll_add_shelf).isEnabled());

@@ -3,11 +3,13 @@ package com.calrorio.read.utils;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.calrorio.read.api.ServerApi;
 import com.calrorio.read.app.App;
 import com.calrorio.read.mode.bean.ShareInfoBean;
 
 /**
- * Hands a share to Android's share sheet as plain text: title, description and link, one a line.
+ * Hands a share to Android's share sheet as plain text: title, description and link, one a line,
+ * then reports it to the server (分享完成); the answer and any error are ignored.
  */
 public class ShareUtil {
 
@@ -28,5 +30,6 @@ public class ShareUtil {
         Intent chooser = Intent.createChooser(intent, bean.getTitle());
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.mContext.startActivity(chooser);
+        ServerApi.getShareInfoFinish().subscribe(response -> { }, error -> { });
     }
 }
