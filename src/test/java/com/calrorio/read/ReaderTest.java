@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,7 @@ public class ReaderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so lines break as on a phone
     public void paginationFollowsTheTextAndKeepsThePlaceOnResize() {
         open(3);
         int before = pages().size();
@@ -160,6 +162,11 @@ public class ReaderTest {
         loader.openChapter();
         int more = pages().size();
         assertTrue(more > before);
+        for (Object txtPage : pages()) { // no line begins with a closing mark
+            for (String line : ReflectionHelpers.<List<String>>getField(txtPage, "lines")) {
+                assertTrue(line, "，。、；：！？”’）》」』".indexOf(line.charAt(0)) < 0);
+            }
+        }
 
         for (int i = 0; i < 3; i++) {
             tap(0.9f, 0.9f);

@@ -362,6 +362,9 @@ public class PageLoader {
             int done = 0;
             while (done < paragraph.length()) {
                 int count = Math.max(1, mTextPaint.breakText(paragraph, done, paragraph.length(), true, width, null));
+                while (done + count < paragraph.length() && "，。、；：！？”’）》」』".indexOf(paragraph.charAt(done + count)) >= 0) {
+                    count++; // a closing mark stays on its line, even a little into the margin
+                }
                 if (page.lines.size() >= linesPerPage) {
                     pages.add(page);
                     page = new TxtPage(paragraphStart + Math.max(0, done - 2));
