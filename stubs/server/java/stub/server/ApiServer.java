@@ -47,16 +47,25 @@ public final class ApiServer {
     private final Backend backend;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
-    private ApiServer(HttpServer server) {
+    private ApiServer(HttpServer server, Backend backend) {
         this.server = server;
-        this.backend = new Backend(baseUrl());
+        this.backend = backend != null ? backend : new Backend(baseUrl());
     }
 
     /** Starts a server on 127.0.0.1 at the port (0 = a free one), with the seed data loaded. */
     public static ApiServer start(int port) {
+        return start(port, null);
+    }
+
+    /** Starts a server on the port with this stopped one's state (the network came back). */
+    public ApiServer restart(int port) {
+        return start(port, backend);
+    }
+
+    private static ApiServer start(int port, Backend backend) {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            ApiServer api = new ApiServer(server);
+            ApiServer api = new ApiServer(server, backend);
             server.createContext("/api/", api::handle);
             server.start();
             return api;

@@ -41,14 +41,14 @@ public final class AppHost {
         return server;
     }
 
-    /** Runs what must happen while the server is down, then starts a fresh one on the same port. */
+    /** Runs what must happen while the server is down, then starts it again on the same port, with its state. */
     public static void whileServerDown(Runnable run) {
         int port = server().port();
         server.stop();
         try {
             run.run();
         } finally {
-            server = ApiServer.start(port);
+            server = server.restart(port);
         }
     }
 
