@@ -260,6 +260,12 @@ public class AccountTest {
         type(dialog, R.id.et_dialog_name, "林一");
         type(dialog, R.id.et_dialog_phone, "13800000000");
         type(dialog, R.id.et_dialog_address, "长安街1号");
+        AppHost.whileServerDown(() -> { // a failed exchange says so and closes its loading dialog
+            AppHost.click(dialog.findViewById(R.id.btn_duihuan));
+            AppHost.settle();
+        });
+        assertEquals(app.getString(R.string.net_error), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppHost.click(dialog.findViewById(R.id.btn_duihuan));
         AppHost.idleUntil(detail::isFinishing);
         assertEquals("兑换成功", toast());
@@ -287,6 +293,13 @@ public class AccountTest {
             AppHost.settle();
             assertEquals("新用户奖励", ((TextView) row(list, 0).findViewById(R.id.tv_item_title)).getText().toString());
             assertEquals(String.valueOf(kind[1]), ((TextView) row(list, 0).findViewById(R.id.tv_item_num)).getText().toString());
+            ViewGroup refresh = records.findViewById(R.id.refreshLayout);
+            AppHost.whileServerDown(() -> { // a failed next page stops its spinner
+                pullUp(refresh, list);
+                AppHost.settle();
+            });
+            pullUp(refresh, list);
+            AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
         }
         AppHost.click(deal.findViewById(R.id.rl_shop_history));
         assertEquals(ShopHistoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -309,6 +322,10 @@ public class AccountTest {
             AppHost.idleUntil(() -> list.getAdapter().getItemCount() == ids.length);
             AppHost.settle();
             ViewGroup refresh = books.findViewById(R.id.refreshLayout);
+            AppHost.whileServerDown(() -> { // a failed next page stops its spinner
+                pullUp(refresh, list);
+                AppHost.settle();
+            });
             pullUp(refresh, list);
             AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
             assertEquals(ids.length, list.getAdapter().getItemCount());

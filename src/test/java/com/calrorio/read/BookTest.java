@@ -168,9 +168,17 @@ public class BookTest {
         list.scrollBy(0, 100000);
         View pull = c.findViewById(R.id.refreshLayout); // pulled up at the end of the list: the next page
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 100, i == 0 ? 300 : i == 1 ? 200 : 10, 0));
-        }
+        Runnable pullUp = () -> {
+            for (int i = 0; i < 4; i++) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 100, i == 0 ? 300 : i == 1 ? 200 : 10, 0));
+            }
+        };
+        AppHost.whileServerDown(() -> { // the page fails: the next pull asks for it again
+            pullUp.run();
+            AppHost.settle();
+        });
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUp.run();
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() > 10);
         assertEquals(11, list.getAdapter().getItemCount());
         list.scrollToPosition(0);

@@ -241,6 +241,12 @@ public class BrowseTest {
         assertEquals(section.getTitle(), text(more, R.id.title_txt));
         RecyclerView list = more.findViewById(R.id.recyclerView);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == section.getContent().size());
+        AppHost.whileServerDown(() -> { // a failed next page stops its spinner: the next pull loads again
+            list.scrollToPosition(section.getContent().size() - 1);
+            AppHost.settle();
+            drag(more.findViewById(R.id.refreshLayout), -1);
+            AppHost.settle();
+        });
         assertLastPage(more, list, section.getContent().size());
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -186,7 +187,8 @@ public class LaunchTest {
 
     @Test
     public void mainLogsInNewUserInvitationBookThenWelfareAndDoubleBack() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(Constant.TOKEN, SPUtils.getInstance().getString("token"));
         assertFalse(Constant.TOKEN.isEmpty());
@@ -201,6 +203,10 @@ public class LaunchTest {
         AppHost.click(book.findViewById(R.id.tv_dialog_btn));
         assertEquals(0, DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().load("4").getChapter());
         assertEquals(4, AppHost.follow(ReadActivity.class).getIntent().getIntExtra("bookid", 0));
+
+        main = started.recreate().get(); // turned: the shown tab comes back once, as it was
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.fragment)).getChildCount());
+        assertEquals(R.id.item_lib, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
 
         String token = Constant.TOKEN;
         Constant.TOKEN = "";
@@ -242,7 +248,8 @@ public class LaunchTest {
         AppHost.idleUntil(() -> Constant.TOKEN.isEmpty());
         AppHost.settle();
         assertEquals("", SPUtils.getInstance().getString("token"));
-        AppHost.follow(LoginActivity.class);
+        // started from the application context: Android asks for a new task there
+        assertTrue((AppHost.follow(LoginActivity.class).getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("登录已过期，请重新登录", toast());
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -142,8 +143,10 @@ public class ReaderTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame: the dialog's views get attached
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_add));
         assertTrue(read.isFinishing());
+        read.onMessageEvent(new String[]{Constant.EB_PAYSUC}); // a top-up: the chapter reloads as the page closes
         controller.pause().stop().destroy();
         AppHost.settle();
+        assertFalse(new File(Constant.BOOK_CACHE_PATH).exists()); // nothing arrives after the page is gone
         assertEquals(1, BookTest.call(ServerApi.getBookInfo(3)).getData().getIs_shelf());
         open(3);
         assertEquals(2, loader.getChapterPos());

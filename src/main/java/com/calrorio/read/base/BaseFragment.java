@@ -47,10 +47,12 @@ public abstract class BaseFragment<T extends BaseContract.Basepresenter> extends
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The root view is inflated and bound only once per instance. A later onCreateView reuses
-        // it.
+        // The root view is inflated, bound and wrapped in its load layout only once per instance.
+        // A later onCreateView reuses them, with the state they show.
         inflaterView(inflater, container);
-        showLoading(mRootView);
+        if (loadService == null) {
+            showLoading(mRootView);
+        }
         return loadService.getLoadLayout();
     }
 
@@ -176,7 +178,6 @@ public abstract class BaseFragment<T extends BaseContract.Basepresenter> extends
         if (!isHidden()) {
             TCAgent.onPageEnd(getActivity().getApplicationContext(), this.toString());
         }
-        super.onPause();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
                     if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class){
                         SPUtils.getInstance().remove(Constant.SP_TOKEN);
                         Constant.TOKEN = "";
-                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class));
+                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         ToastUtils.showShort(simpleResponse.getMsg());
                     }
                 }
@@ -67,7 +67,7 @@ public class JsonConvert<T> extends AbsCallback<T> {
                     if(ActivityUtils.getTopActivity().getClass() != LoginActivity.class){
                         SPUtils.getInstance().remove(Constant.SP_TOKEN);
                         Constant.TOKEN = "";
-                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class));
+                        App.mContext.startActivity(new Intent(App.mContext,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         ToastUtils.showShort(httpResponse.getMsg());
                     }
                 }

@@ -151,7 +151,11 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // onComplete never follows onError, so the view's end signal is sent here
+                        // as well.
+                        if (mView != null) {
+                            mView.onComplete();
+                        }
                     }
 
                     @Override

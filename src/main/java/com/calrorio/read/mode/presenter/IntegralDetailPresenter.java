@@ -1,6 +1,7 @@
 package com.calrorio.read.mode.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.calrorio.read.R;
 import com.calrorio.read.api.ServerApi;
 import com.calrorio.read.base.BasePresenter;
 import com.calrorio.read.mode.bean.IntegralDetailBean;
@@ -41,7 +42,9 @@ public class IntegralDetailPresenter extends BasePresenter<IntegralDetailContrac
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // onComplete never follows onError, so the end signal is sent here as well.
+                        ToastUtils.showShort(R.string.net_error);
+                        mView.onComplete();
                     }
 
                     @Override

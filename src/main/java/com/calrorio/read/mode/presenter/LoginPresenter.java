@@ -1,6 +1,7 @@
 package com.calrorio.read.mode.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.calrorio.read.R;
 import com.calrorio.read.api.ServerApi;
 import com.calrorio.read.base.BasePresenter;
 import com.calrorio.read.mode.bean.LoginBean;
@@ -173,7 +174,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(R.string.net_error);
                     }
 
                     @Override

@@ -33,11 +33,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
                     @Override
                     public void onNext(HttpResponse<BookListBean> value) {
+                        // The view may be detached by the time the answer arrives. Nothing is
+                        // delivered then.
                         if (mView != null) {
                             mView.setSearchBody(value.getData());
-                        } else {
-                            mView.setSearchBodyFul();
-
                         }
 
 
@@ -45,7 +44,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.setSearchBodyFul();
+                        if (mView != null) {
+                            mView.setSearchBodyFul();
+                        }
                     }
 
                     @Override

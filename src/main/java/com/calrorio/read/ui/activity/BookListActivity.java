@@ -119,12 +119,14 @@ public class BookListActivity extends BaseActivtiy {
                     @Override
                     public void onError(Throwable e) {
                         // Once rows are on screen, a failed page keeps them visible instead of
-                        // showing the error state.
+                        // showing the error state, and is asked for again on the next load-more.
                         if (mAllList.size() > 0) {
+                            mPage--;
                             showSuccess();
                         } else {
                             showError();
                         }
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override

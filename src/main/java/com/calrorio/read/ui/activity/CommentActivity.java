@@ -132,12 +132,14 @@ public class CommentActivity extends BaseActivtiy{
             @Override
             public void onError(Throwable e) {
                 // An error after pages have loaded keeps the current list on screen instead of the
-                // error state.
+                // error state, and the failed page is asked for again on the next load-more.
                 if(mAllList.size()>0){
+                    mPage -= 1;
                     showSuccess();
                 }else {
                     showError();
                 }
+                refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -192,7 +192,7 @@ public class CommentReplyActivity extends BaseActivtiy {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort(com.calrorio.read.R.string.net_error);
             }
 
             @Override

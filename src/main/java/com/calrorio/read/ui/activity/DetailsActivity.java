@@ -284,6 +284,10 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
                 startActivity(intent);
                 break;
             case R.id.rl_catalog:
+                // The auto-subscribe extra needs bookInfo too.
+                if (bookInfo == null) {
+                    return;
+                }
                 //目录
                 TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u76ee\u5f55-\u70b9\u51fb");
                 Intent intent1 = new Intent(this, ChapterListActivity.class);

@@ -144,6 +144,7 @@ public class EvaluateBookActivity extends BaseActivtiy {
                         // The dialog is dismissed on both error and completion, since only one of
                         // them ends the stream.
                         loadingDialog.dismiss();
+                        ToastUtils.showShort(R.string.net_error);
                     }
 
                     @Override

@@ -91,10 +91,17 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
     @Override
     protected void initView() {
 
+        // After a recreation the manager has restored the tab fragments, each shown or hidden as
+        // before: they are taken back, not added again.
+        fragment1 = (BookShelfFragment) supportFragmentManager.findFragmentByTag("BookShelfFragment");
+        fragment2 = (ChoicenessFragment) supportFragmentManager.findFragmentByTag("ChoicenessFragment");
+        fragment4 = (AccountFragment) supportFragmentManager.findFragmentByTag("AccountFragment");
         // An empty "fistApp" preference marks the first launch, which opens on the choiceness tab
         // (index 1). Later launches open the bookshelf (index 0). The flag is written just below,
         // so only the first launch ever sees it empty.
-        if (TextUtils.isEmpty(SPUtils.getInstance().getString("fistApp"))){
+        if (fragment1 != null || fragment2 != null || fragment4 != null) {
+            // Restored: the navigation brings its selected tab back itself.
+        } else if (TextUtils.isEmpty(SPUtils.getInstance().getString("fistApp"))){
             fragment2 = ChoicenessFragment.newInstance();
             supportFragmentManager.beginTransaction().add(R.id.fragment, fragment2, "ChoicenessFragment").commitAllowingStateLoss();
             // The selection listener is attached further down, so this call does not run it. The

@@ -113,19 +113,24 @@ public class MoneyHistoryActivity extends BaseActivtiy {
 
             @Override
             public void onError(Throwable e) {
-                // Records already shown stay visible on failure. The error state appears only when
-                // nothing has been loaded.
+                // Records already shown stay visible on failure, and the failed page is asked for
+                // again on the next load-more. The error state appears only when nothing has been
+                // loaded.
                 if (mAllList.size() > 0) {
+                    mPage--;
                     showSuccess();
                 } else {
                     showError();
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onComplete() {
                 // unbind sets refreshLayout to null. RxJava does not call onComplete after
-                // onError, so an error leaves the load-more spinner to this path never.
+                // onError, so onError stops the load-more spinner itself.
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }

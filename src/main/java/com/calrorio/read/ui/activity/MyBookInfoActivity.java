@@ -136,19 +136,22 @@ public class MyBookInfoActivity extends BaseActivtiy {
 
             @Override
             public void onError(Throwable e) {
-                // Books already shown stay visible on failure. The error state appears only when
-                // nothing has been loaded.
+                // Books already shown stay visible on failure, and the failed page is asked for
+                // again on the next load-more. The error state appears only when nothing has been
+                // loaded.
                 if (mAllList.size() > 0) {
+                    mPage--;
                     showSuccess();
                 } else {
                     showError();
                 }
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onComplete() {
-                // RxJava does not call onComplete after onError, so this runs only after a request
-                // that did not fail.
+                // RxJava does not call onComplete after onError, so onError stops the load-more
+                // spinner itself.
                 refreshLayout.finishLoadMore();
             }
         });

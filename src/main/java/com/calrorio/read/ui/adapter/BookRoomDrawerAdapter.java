@@ -30,7 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, BaseViewHolder> {
 
     /**
-     * Rebuilt from the item's names on every bind of a visible section.
+     * Made anew from the item's names on every bind of a visible section, so each section's tag
+     * adapter keeps its own names.
      */
     private List<String> mList = new ArrayList<>();
     /**
@@ -65,7 +66,7 @@ public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, 
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             llBookRoom.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_title, item.getTitle());
-            mList.clear();
+            mList = new ArrayList<>();
             for (int i = 0; i < item.getList().size(); i++) {
                 mList.add(item.getList().get(i).getName());
             }

@@ -104,6 +104,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showShort(R.string.net_error);
             }
 
             @Override

@@ -47,6 +47,7 @@ import com.calrorio.read.ui.dialog.DialogAddShelfView;
 import com.calrorio.read.ui.dialog.LoadingDialog;
 import com.calrorio.read.utils.ShareUtil;
 import com.calrorio.read.utils.SystemUtil;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -317,10 +318,11 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
         // concat subscribes to the requests one after another in list order, on the io thread, and
         // delivers each result on the main thread. The first failure ends the chain, so later
         // chapters are not fetched, and errorChapters is called. An empty list completes without
-        // calling either consumer.
+        // calling either consumer. Leaving the page (onDestroy) disposes the chain.
         Observable.concat(observables)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<HttpResponse<BookContentBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<HttpResponse<BookContentBean>>() {
                     @Override
                     public void accept(HttpResponse<BookContentBean> response) throws Exception {
