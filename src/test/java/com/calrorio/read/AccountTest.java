@@ -294,12 +294,7 @@ public class AccountTest {
             assertEquals("新用户奖励", ((TextView) row(list, 0).findViewById(R.id.tv_item_title)).getText().toString());
             assertEquals(String.valueOf(kind[1]), ((TextView) row(list, 0).findViewById(R.id.tv_item_num)).getText().toString());
             ViewGroup refresh = records.findViewById(R.id.refreshLayout);
-            AppHost.whileServerDown(() -> { // a failed next page stops its spinner
-                pullUp(refresh, list);
-                AppHost.settle();
-            });
-            pullUp(refresh, list);
-            AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
+            failedThenLastPage(refresh, list);
         }
         AppHost.click(deal.findViewById(R.id.rl_shop_history));
         assertEquals(ShopHistoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -322,12 +317,7 @@ public class AccountTest {
             AppHost.idleUntil(() -> list.getAdapter().getItemCount() == ids.length);
             AppHost.settle();
             ViewGroup refresh = books.findViewById(R.id.refreshLayout);
-            AppHost.whileServerDown(() -> { // a failed next page stops its spinner
-                pullUp(refresh, list);
-                AppHost.settle();
-            });
-            pullUp(refresh, list);
-            AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
+            failedThenLastPage(refresh, list);
             assertEquals(ids.length, list.getAdapter().getItemCount());
             for (int i = 0; i < ids.length; i++) {
                 AppHost.click(row(list, i));
@@ -521,6 +511,16 @@ public class AccountTest {
     }
 
     /** A finger scrolling the list to its end and pulling it up past that. */
+    /** A next page that fails (the server is down) stops its spinner: pulled again, the list says it has no more. */
+    private static void failedThenLastPage(ViewGroup refresh, RecyclerView list) {
+        AppHost.whileServerDown(() -> {
+            pullUp(refresh, list);
+            AppHost.settle();
+        });
+        pullUp(refresh, list);
+        AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
+    }
+
     private static void pullUp(View layout, RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1);
         long t = SystemClock.uptimeMillis();

@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(R.string.net_error);
                     }
 
                     @Override
