@@ -510,7 +510,6 @@ public class AccountTest {
         return null;
     }
 
-    /** A finger scrolling the list to its end and pulling it up past that. */
     /** A next page that fails (the server is down) stops its spinner: pulled again, the list says it has no more. */
     private static void failedThenLastPage(ViewGroup refresh, RecyclerView list) {
         AppHost.whileServerDown(() -> {
@@ -521,6 +520,7 @@ public class AccountTest {
         AppHost.idleUntil(() -> "没有更多数据了".equals(((TextView) refresh.getChildAt(refresh.getChildCount() - 1)).getText()));
     }
 
+    /** A finger scrolling the list to its end and pulling it up past that. */
     private static void pullUp(View layout, RecyclerView list) {
         row(list, list.getAdapter().getItemCount() - 1);
         long t = SystemClock.uptimeMillis();
