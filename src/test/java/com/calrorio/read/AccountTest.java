@@ -77,7 +77,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-22: login, the account tab, tasks, recharge, the points shop, records, my books, profile; then their rules. */
+/** Login, the account tab, tasks, recharge, the points shop, records, my books, profile; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final List<String[]> events = new ArrayList<>();
@@ -101,7 +101,7 @@ public class AccountTest {
         events.add(data);
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ screens
 
     @Test
     public void loginByCodePasswordOrTheOtherSignIn() {

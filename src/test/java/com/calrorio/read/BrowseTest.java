@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-10: bookshelf, featured, search, book room, ranking and a section's full list, then their rules. */
+/** Bookshelf, featured, search, book room, ranking and a section's full list, then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's jobs 1-4 and 23-26, run as a user would. */
+/** Launch, guide and language, channel, main, about, web page, expired login and share, run as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
