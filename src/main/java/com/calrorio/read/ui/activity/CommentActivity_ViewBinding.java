@@ -17,9 +17,9 @@ import com.xj.read.R;
 public class CommentActivity_ViewBinding implements Unbinder {
   private CommentActivity target;
 
-  private View view2131296690;
+  private View titleBackView;
 
-  private View view2131296488;
+  private View commentView;
 
   @UiThread
   public CommentActivity_ViewBinding(CommentActivity target) {
@@ -40,7 +40,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.loading = Utils.findRequiredViewAsType(source, com.calrorio.read.R.id.rl_loading, "field 'loading'", RelativeLayout.class);
     // Each clickable view is kept in a field so unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131296690 = view;
+    titleBackView = view;
     // The debouncing listener drops rapid repeat taps, so onClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class CommentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.ll_comment, "method 'onClick'");
-    view2131296488 = view;
+    commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class CommentActivity_ViewBinding implements Unbinder {
     target.loading = null;
 
     // Removing the listeners drops their references to the activity.
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
   }
 }

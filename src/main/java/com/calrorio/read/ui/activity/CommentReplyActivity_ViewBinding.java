@@ -20,9 +20,9 @@ import com.xj.read.R;
 public class CommentReplyActivity_ViewBinding implements Unbinder {
   private CommentReplyActivity target;
 
-  private View view2131296690;
+  private View titleBackView;
 
-  private View view2131296488;
+  private View commentView;
 
   @UiThread
   public CommentReplyActivity_ViewBinding(CommentReplyActivity target) {
@@ -41,7 +41,7 @@ public class CommentReplyActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // Each clickable view is kept so unbind can remove its debounced listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131296690 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class CommentReplyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.ll_comment, "method 'onClick'");
-    view2131296488 = view;
+    commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class CommentReplyActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
 
     // Detaching the listeners releases their hold on the activity.
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    commentView.setOnClickListener(null);
+    commentView = null;
   }
 }

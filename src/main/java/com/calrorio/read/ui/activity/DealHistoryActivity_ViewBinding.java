@@ -21,15 +21,15 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
   /**
    * One field per clickable view, kept so unbind can detach each listener.
    */
-  private View view2131296690;
+  private View titleBackView;
 
-  private View view2131296600;
+  private View yuedubiHistoryView;
 
-  private View view2131296586;
+  private View jifenHistoryView;
 
-  private View view2131296595;
+  private View shopHistoryView;
 
-  private View view2131296784;
+  private View payView;
 
   @UiThread
   public DealHistoryActivity_ViewBinding(DealHistoryActivity target) {
@@ -46,7 +46,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
     target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
     // A missing clickable view throws at bind time, naming the onClick method.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131296690 = view;
+    titleBackView = view;
     // Debouncing drops rapid repeat taps, so a single burst opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.rl_yuedubi_history, "method 'onClick'");
-    view2131296600 = view;
+    yuedubiHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.rl_jifen_history, "method 'onClick'");
-    view2131296586 = view;
+    jifenHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.rl_shop_history, "method 'onClick'");
-    view2131296595 = view;
+    shopHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.tv_pay, "method 'onClick'");
-    view2131296784 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,15 +99,15 @@ public class DealHistoryActivity_ViewBinding implements Unbinder {
     target.titleTxt = null;
 
     // Every listener set in the constructor is removed, so none keeps the activity reachable.
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
-    view2131296595.setOnClickListener(null);
-    view2131296595 = null;
-    view2131296784.setOnClickListener(null);
-    view2131296784 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    yuedubiHistoryView.setOnClickListener(null);
+    yuedubiHistoryView = null;
+    jifenHistoryView.setOnClickListener(null);
+    jifenHistoryView = null;
+    shopHistoryView.setOnClickListener(null);
+    shopHistoryView = null;
+    payView.setOnClickListener(null);
+    payView = null;
   }
 }

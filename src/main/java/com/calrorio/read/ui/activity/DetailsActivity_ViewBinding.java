@@ -21,17 +21,17 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class DetailsActivity_ViewBinding implements Unbinder {
   private DetailsActivity target;
 
-  private View view2131296466;
+  private View titleRightView;
 
-  private View view2131296489;
+  private View commentAllView;
 
-  private View view2131296483;
+  private View addShelfView;
 
-  private View view2131296690;
+  private View titleBackView;
 
-  private View view2131296492;
+  private View goReadView;
 
-  private View view2131296581;
+  private View catalogView;
 
   @UiThread
   public DetailsActivity_ViewBinding(DetailsActivity target) {
@@ -51,7 +51,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     // can remove its listener.
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.iv_title_right, "field 'ivTitleRight' and method 'onClick'");
     target.ivTitleRight = Utils.castView(view, com.calrorio.read.R.id.iv_title_right, "field 'ivTitleRight'", ImageView.class);
-    view2131296466 = view;
+    titleRightView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.rvComment = Utils.findRequiredViewAsType(source, com.calrorio.read.R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.ll_comment_all, "field 'llCommentAll' and method 'onClick'");
     target.llCommentAll = Utils.castView(view, com.calrorio.read.R.id.ll_comment_all, "field 'llCommentAll'", LinearLayout.class);
-    view2131296489 = view;
+    commentAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.rvRec = Utils.findRequiredViewAsType(source, com.calrorio.read.R.id.rv_rec, "field 'rvRec'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.ll_add_shelf, "field 'llAddShelf' and method 'onClick'");
     target.llAddShelf = Utils.castView(view, com.calrorio.read.R.id.ll_add_shelf, "field 'llAddShelf'", LinearLayout.class);
-    view2131296483 = view;
+    addShelfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.tvRead = Utils.findRequiredViewAsType(source, com.calrorio.read.R.id.tv_read, "field 'tvRead'", TextView.class);
     // title_back, ll_go_read and rl_catalog have no field. Only their views are kept, for unbind.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131296690 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.ll_go_read, "method 'onClick'");
-    view2131296492 = view;
+    goReadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.rl_catalog, "method 'onClick'");
-    view2131296581 = view;
+    catalogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,17 +157,17 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.tvRead = null;
 
     // Each listener holds target, so removing it releases the activity.
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296489.setOnClickListener(null);
-    view2131296489 = null;
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296492.setOnClickListener(null);
-    view2131296492 = null;
-    view2131296581.setOnClickListener(null);
-    view2131296581 = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
+    commentAllView.setOnClickListener(null);
+    commentAllView = null;
+    addShelfView.setOnClickListener(null);
+    addShelfView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    goReadView.setOnClickListener(null);
+    goReadView = null;
+    catalogView.setOnClickListener(null);
+    catalogView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.xj.read.R;
 public class EvaluateBookActivity_ViewBinding implements Unbinder {
   private EvaluateBookActivity target;
 
-  private View view7f0901b2;
+  private View titleBackView;
 
-  private View view7f090043;
+  private View readView;
 
   @UiThread
   public EvaluateBookActivity_ViewBinding(EvaluateBookActivity target) {
@@ -44,7 +44,7 @@ public class EvaluateBookActivity_ViewBinding implements Unbinder {
     target.etContent = Utils.findRequiredViewAsType(source, com.calrorio.read.R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     // Kept so unbind() can detach this listener.
-    view7f0901b2 = view;
+    titleBackView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class EvaluateBookActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.btn_read, "method 'onClick'");
-    view7f090043 = view;
+    readView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class EvaluateBookActivity_ViewBinding implements Unbinder {
 
     // Detaching listeners drops their references to target, so the view tree no longer holds the
     // activity.
-    view7f0901b2.setOnClickListener(null);
-    view7f0901b2 = null;
-    view7f090043.setOnClickListener(null);
-    view7f090043 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    readView.setOnClickListener(null);
+    readView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.xj.read.R;
 public class IntegralActivity_ViewBinding implements Unbinder {
   private IntegralActivity target;
 
-  private View view7f0901b2;
+  private View titleBackView;
 
-  private View view7f090203;
+  private View jifenHistoryView;
 
   @UiThread
   public IntegralActivity_ViewBinding(IntegralActivity target) {
@@ -42,7 +42,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.titleLine = Utils.findRequiredView(source, com.calrorio.read.R.id.view_title_line, "field 'titleLine'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
     // Kept so unbind() can detach this listener.
-    view7f0901b2 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.calrorio.read.R.id.tv_jifen_history, "method 'onClick'");
-    view7f090203 = view;
+    jifenHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.titleLine = null;
 
     // Detaching listeners drops their references to target.
-    view7f0901b2.setOnClickListener(null);
-    view7f0901b2 = null;
-    view7f090203.setOnClickListener(null);
-    view7f090203 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    jifenHistoryView.setOnClickListener(null);
+    jifenHistoryView = null;
   }
 }

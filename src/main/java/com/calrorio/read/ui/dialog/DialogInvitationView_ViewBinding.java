@@ -17,8 +17,8 @@ import com.calrorio.read.R;
 public class DialogInvitationView_ViewBinding implements Unbinder {
     private DialogInvitationView target;
 
-    private View view7f080060;
-    private View view7f08023d;
+    private View viewBtnDialogSubmit;
+    private View viewIvDialogClose;
 
     @UiThread
     public DialogInvitationView_ViewBinding(DialogInvitationView target) {
@@ -35,7 +35,7 @@ public class DialogInvitationView_ViewBinding implements Unbinder {
         // time.
         target.etDialogInvite = Utils.findRequiredViewAsType(source, R.id.et_dialog_invite, "field 'etDialogInvite'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_dialog_submit, "method 'onClick'");
-        view7f080060 = view;
+        viewBtnDialogSubmit = view;
         // The debouncing listener drops rapid repeat taps, which limits duplicate submit requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class DialogInvitationView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_dialog_close, "method 'onClick'");
-        view7f08023d = view;
+        viewIvDialogClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class DialogInvitationView_ViewBinding implements Unbinder {
         target.etDialogInvite = null;
 
         // Clearing the listeners drops the references back to the dialog.
-        view7f080060.setOnClickListener(null);
-        view7f080060 = null;
-        view7f08023d.setOnClickListener(null);
-        view7f08023d = null;
+        viewBtnDialogSubmit.setOnClickListener(null);
+        viewBtnDialogSubmit = null;
+        viewIvDialogClose.setOnClickListener(null);
+        viewIvDialogClose = null;
     }
 }

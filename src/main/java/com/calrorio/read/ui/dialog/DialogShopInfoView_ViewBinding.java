@@ -17,7 +17,7 @@ import com.calrorio.read.R;
 public class DialogShopInfoView_ViewBinding implements Unbinder {
     private DialogShopInfoView target;
 
-    private View view7f080063;
+    private View viewBtnDuihuan;
 
     @UiThread
     public DialogShopInfoView_ViewBinding(DialogShopInfoView target) {
@@ -36,7 +36,7 @@ public class DialogShopInfoView_ViewBinding implements Unbinder {
         target.etDialogAddress = Utils.findRequiredViewAsType(source, R.id.et_dialog_address, "field 'etDialogAddress'", EditText.class);
         target.etDialogArea = Utils.findRequiredViewAsType(source, R.id.et_dialog_area, "field 'etDialogArea'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_duihuan, "method 'onClick'");
-        view7f080063 = view;
+        viewBtnDuihuan = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not submit
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class DialogShopInfoView_ViewBinding implements Unbinder {
         target.etDialogArea = null;
 
         // Removing the listener drops its reference back to the dialog.
-        view7f080063.setOnClickListener(null);
-        view7f080063 = null;
+        viewBtnDuihuan.setOnClickListener(null);
+        viewBtnDuihuan = null;
     }
 }

@@ -17,7 +17,7 @@ import com.calrorio.read.R;
 public class DialogSignView_ViewBinding implements Unbinder {
     private DialogSignView target;
 
-    private View view7f08023a;
+    private View viewIvClose;
 
     @UiThread
     public DialogSignView_ViewBinding(DialogSignView target) {
@@ -33,7 +33,7 @@ public class DialogSignView_ViewBinding implements Unbinder {
         // The lookup throws if tv_msg is missing, so layout changes fail here at bind time.
         target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-        view7f08023a = view;
+        viewIvClose = view;
         // The debouncing listener ignores repeat taps that land before the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class DialogSignView_ViewBinding implements Unbinder {
         target.tvMsg = null;
 
         // Clearing the listener drops its reference back to the dialog.
-        view7f08023a.setOnClickListener(null);
-        view7f08023a = null;
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
     }
 }
