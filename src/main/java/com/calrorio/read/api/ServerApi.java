@@ -72,11 +72,9 @@ public class ServerApi {
     /**
      * 排行榜
      **/
-    public static Observable<HttpResponse<BookListBean>> getRankingBody(int type) {
+    public static Observable<HttpResponse<BookListBean>> getRankingBody(int channel) {
         HttpParams params = new HttpParams();
-        // The argument named type is sent under the key "channel", the same key getChoicenessBody
-        // and getBookRoomDrawer use.
-        params.put("channel", type);
+        params.put("channel", channel);
         Type types = new TypeToken<HttpResponse<BookListBean>>() {
         }.getType();
         return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSTACKRANKINGLIST, types, params);
@@ -347,10 +345,9 @@ public class ServerApi {
     /**
      * 书城的抽屉
      **/
-    public static Observable<HttpResponse<List<BookRoomDrawerBean>>> getBookRoomDrawer(int type) {
+    public static Observable<HttpResponse<List<BookRoomDrawerBean>>> getBookRoomDrawer(int channel) {
         HttpParams params = new HttpParams();
-        // As in getRankingBody, the type argument goes out under the key "channel".
-        params.put("channel", type);
+        params.put("channel", channel);
         Type types = new TypeToken<HttpResponse<List<BookRoomDrawerBean>>>() {
         }.getType();
         return RxUtil.request(HttpMethod.GET, URLConstans.BOOKSTACKNAVIGATION, types, params);
@@ -576,9 +573,8 @@ public class ServerApi {
      * 是否已绑定
      */
     public static Observable<SimpleResponse<Void>> getUserCheckisBind() {
-        // This no-argument overload calls checkIsBind and returns only a status. The overload
-        // taking a code calls bindInvite and returns a BindInvitationBean. They share a name, so
-        // the argument list decides which endpoint is hit.
+        // Calls checkIsBind and returns only a status; binding an invitation code is
+        // getUserBindInvite.
         Type types = new TypeToken<SimpleResponse<Void>>() {
         }.getType();
         return RxUtil.request(HttpMethod.POST, URLConstans.USERCHECKISBIND, types);
@@ -587,9 +583,7 @@ public class ServerApi {
     /**
      * 绑定邀请码
      */
-    public static Observable<HttpResponse<BindInvitationBean>> getUserCheckisBind(String code) {
-        // Same method name as the status check above, but this one binds an invitation code at a
-        // different endpoint.
+    public static Observable<HttpResponse<BindInvitationBean>> getUserBindInvite(String code) {
         HttpParams params = new HttpParams();
         params.put("code", code);
         Type types = new TypeToken<HttpResponse<BindInvitationBean>>() {

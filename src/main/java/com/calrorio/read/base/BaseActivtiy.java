@@ -173,7 +173,7 @@ public abstract class BaseActivtiy<T extends BaseContract.Basepresenter> extends
     protected void startDetailsActivity(int bookId) {
         Intent intent = new Intent();
         intent.setClass(this, DetailsActivity.class);
-        intent.putExtra("bookid", bookId);
+        intent.putExtra(DetailsActivity.BOOKID, bookId);
         startActivity(intent);
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseActivtiy<T extends BaseContract.Basepresenter> extends
      */
     protected void startWebReadActivity(int bookId) {
         Intent intent = new Intent();
-        intent.putExtra("bookid", bookId);
+        intent.putExtra(ReadActivity.BOOKID, bookId);
         intent.setClass(this, ReadActivity.class);
         startActivity(intent);
     }
@@ -211,9 +211,9 @@ public abstract class BaseActivtiy<T extends BaseContract.Basepresenter> extends
             startLoginActivity();
         } else {
             Intent in = new Intent();
-            in.putExtra("bookid", bookId);
-            in.putExtra("grade", grade);
-            in.putExtra("pid", pid);
+            in.putExtra(EvaluateBookActivity.BOOKID, bookId);
+            in.putExtra(EvaluateBookActivity.GRADE, grade);
+            in.putExtra(EvaluateBookActivity.PID, pid);
             in.setClass(this, EvaluateBookActivity.class);
             startActivity(in);
         }

@@ -214,7 +214,7 @@ public abstract class BaseFragment<T extends BaseContract.Basepresenter> extends
     protected void startDetailsActivity(int bookId) {
         Intent intent = new Intent();
         intent.setClass(mContext, DetailsActivity.class);
-        intent.putExtra("bookid", bookId);
+        intent.putExtra(DetailsActivity.BOOKID, bookId);
         startActivity(intent);
     }
 
@@ -225,7 +225,7 @@ public abstract class BaseFragment<T extends BaseContract.Basepresenter> extends
      */
     protected void startWebReadActivity(int bookId) {
         Intent intent = new Intent();
-        intent.putExtra("bookid", bookId);
+        intent.putExtra(ReadActivity.BOOKID, bookId);
         intent.setClass(mContext, ReadActivity.class);
         startActivity(intent);
     }

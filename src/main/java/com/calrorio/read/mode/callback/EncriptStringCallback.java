@@ -27,7 +27,7 @@ public abstract class EncriptStringCallback extends StringCallback {
         request.params("device_id", Constant.MIMEI);
         request.params("version", AppUtils.getAppVersionName());
         request.params("system_channel", Constant.CHANNEL);
-        request.params("device_type", ("android"));
+        request.params("device_type", "android");
         request.params("timestamp", String.valueOf(System.currentTimeMillis()));
         // This must stay last. The signature covers only the params present at this point, so a
         // param added after it is not covered.
@@ -56,7 +56,7 @@ public abstract class EncriptStringCallback extends StringCallback {
         // Keys are sorted and joined to their values with no separator. For GET with b=2 and a=1
         // this gives "GET&a1b2&" followed by SIGN.
         for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-            stringBuilder.append(entry.getKey().toString() + entry.getValue().toString());
+            stringBuilder.append(entry.getKey() + entry.getValue());
         }
         stringBuilder.append("&");
         stringBuilder.append(Constant.SIGN);

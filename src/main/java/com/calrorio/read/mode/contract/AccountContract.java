@@ -10,9 +10,9 @@ import com.calrorio.read.mode.bean.SignBean;
 public interface AccountContract {
 
     interface View extends BaseContract.Baseview {
-        void setAccountBody(AccountBean carouselList);
+        void setAccountBody(AccountBean accountBean);
 
-        void setSign(SignBean carouselList);
+        void setSign(SignBean signBean);
     }
 
     interface Presenter  extends BaseContract.Basepresenter<View> {

@@ -12,9 +12,9 @@ public interface BookRoomContract {
         /**
          * Receives the zipped pair: element 0 is the drawer response, element 1 the body response.
          */
-        void setBookRoomAll(List<Object> rushList);
+        void setBookRoomAll(List<Object> list);
 
-        void setBookRoomBody(BookListBean rushList);
+        void setBookRoomBody(BookListBean bookListBean);
 
         void setBookRoomDrawer(List<BookRoomDrawerBean> channelList);
 
@@ -31,7 +31,7 @@ public interface BookRoomContract {
     interface Presenter  extends BaseContract.Basepresenter<View> {
         void getBookRoomAll();
 
-        void getBookRoomBody(int cid,int de,int page,int pagesize);
+        void getBookRoomBody(int page,int channel,int finish,int sortid);
 
         void getBookRoomDrawer(int channel);
     }

@@ -10,13 +10,13 @@ public interface ChoicenessContract {
         /**
          * Receives the whole response, not just its data; called only when the code is 1.
          */
-        void setChoicenessBody(HttpResponse<ChoicenessBean> homePageHotList);
+        void setChoicenessBody(HttpResponse<ChoicenessBean> choicenessBeanHttpResponse);
 
         void onComplete();
     }
 
     interface Presneter  extends BaseContract.Basepresenter<View> {
-        void getChoicenessBody(int page);
+        void getChoicenessBody(int channel);
     }
 
 }

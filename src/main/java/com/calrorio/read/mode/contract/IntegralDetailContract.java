@@ -16,7 +16,7 @@ public interface IntegralDetailContract {
          */
         void setShopPurchase();
 
-        void setShopDetail(IntegralDetailBean detailList);
+        void setShopDetail(IntegralDetailBean integralDetailBean);
     }
 
     interface Presenter  extends BaseContract.Basepresenter<View> {

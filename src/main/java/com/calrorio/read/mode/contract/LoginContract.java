@@ -9,9 +9,9 @@ public interface LoginContract {
         void setVCode();
 
         /**
-         * Both login paths in the shown presenter pass type 0.
+         * Both login paths in LoginPresenter pass type 0.
          */
-        void setLogin(LoginBean kindList,int type);
+        void setLogin(LoginBean loginBean,int type);
 
         /**
          * Called only when the bind response code is 1.
@@ -20,11 +20,11 @@ public interface LoginContract {
     }
 
     interface Presenter  extends BaseContract.Basepresenter<View> {
-        void getVCode(String mobile);
+        void getVCode(String email);
 
-        void getLogin(String mobile,String email,String vc);
+        void getLogin(String email,String code,String password);
 
-        void getOtherLogin(String icon,String openid,String nickname,String pass);
+        void getOtherLogin(String username,String sex,String openid,String image);
 
         void getBindEmail(String email,String bindcode);
     }

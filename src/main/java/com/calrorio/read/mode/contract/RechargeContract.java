@@ -13,7 +13,7 @@ public interface RechargeContract {
         /**
          * Called only with a non-empty list; an empty result shows the empty state instead.
          */
-        void setPayConfig(List<PayConfigBean.ResultBean> rotationList);
+        void setPayConfig(List<PayConfigBean.ResultBean> data);
 
         void onSubscribe();
 
@@ -30,7 +30,7 @@ public interface RechargeContract {
 
         void getGooglePay(String receipt,String channelId);
 
-        void getBoundEmail(String idci);
+        void getBoundEmail(String deviceId);
     }
 
 }

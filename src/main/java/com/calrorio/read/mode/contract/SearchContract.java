@@ -17,9 +17,9 @@ public interface SearchContract {
 
         void onComplete();
 
-        void setSearchHot(List<SearchListBean> buyMoreList);
+        void setSearchHot(List<SearchListBean> searchList);
 
-        void setSearchBody(BookListBean buyMoreList);
+        void setSearchBody(BookListBean bookListBean);
 
         void setSearchBodyFul();
     }

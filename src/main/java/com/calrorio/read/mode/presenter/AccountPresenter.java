@@ -30,14 +30,14 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                     }
 
                     @Override
-                    public void onNext(HttpResponse<AccountBean> carouselListHttpResponse) {
+                    public void onNext(HttpResponse<AccountBean> accountBeanHttpResponse) {
                         if (mView != null) {
                             // Code 1 means success; any other code shows the empty state rather
                             // than the error state.
-                            switch (carouselListHttpResponse.getCode()) {
+                            switch (accountBeanHttpResponse.getCode()) {
                                 case 1:
                                     mView.showSuccess();
-                                    mView.setAccountBody(carouselListHttpResponse.getData());
+                                    mView.setAccountBody(accountBeanHttpResponse.getData());
                                     break;
                                 default:
                                     mView.showEmpty();
@@ -73,17 +73,16 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
                     }
 
                     @Override
-                    public void onNext(HttpResponse<SignBean> carouselListHttpResponse) {
+                    public void onNext(HttpResponse<SignBean> signBeanHttpResponse) {
                         if (mView != null) {
-                            switch (carouselListHttpResponse.getCode()) {
+                            switch (signBeanHttpResponse.getCode()) {
                                 // Success hands the data to the view; other codes only toast the
                                 // server message and leave the view unchanged.
                                 case 1:
-                                    SignBean data = carouselListHttpResponse.getData();
-                                    mView.setSign(data);
+                                    mView.setSign(signBeanHttpResponse.getData());
                                     break;
                                 default:
-                                    ToastUtils.showShort(carouselListHttpResponse.getMsg());
+                                    ToastUtils.showShort(signBeanHttpResponse.getMsg());
                                     break;
                             }
                         }

@@ -24,8 +24,8 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
 
     @Override
     public void getBookRoomAll() {
-        // Both requests use the CHANNEL_MAN channel; the body call passes cid 1 with page and
-        // pagesize 0. zip emits once, after both responses arrive; if either request fails,
+        // Both requests use the CHANNEL_MAN channel; the body call passes page 1 with finish and
+        // sortid 0. zip emits once, after both responses arrive; if either request fails,
         // onError fires and neither result reaches the view.
         Observable.zip(ServerApi.getBookRoomDrawer(Constant.CHANNEL_MAN), ServerApi.getBookRoomBody(1, Constant.CHANNEL_MAN,0,0),
                 new BiFunction<HttpResponse<List<BookRoomDrawerBean>>, HttpResponse<BookListBean>, List<Object>>() {
@@ -74,9 +74,9 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
     }
 
     @Override
-    public void getBookRoomBody(int cid,int de,int page,int pagesize) {
+    public void getBookRoomBody(int page,int channel,int finish,int sortid) {
         // Requires an attached view, since bindToLife is called on mView before any null check.
-        ServerApi.getBookRoomBody(cid,de,page,pagesize)
+        ServerApi.getBookRoomBody(page,channel,finish,sortid)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<BookListBean>>() {
                     @Override
@@ -85,16 +85,16 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
                     }
 
                     @Override
-                    public void onNext(HttpResponse<BookListBean> hotListBeanHttpResponse) {
+                    public void onNext(HttpResponse<BookListBean> bookListBeanHttpResponse) {
                         if (mView != null) {
                             // Code 1 passes the body data on; any other code passes the server
                             // message to the failure callback.
-                            switch (hotListBeanHttpResponse.getCode()) {
+                            switch (bookListBeanHttpResponse.getCode()) {
                                 case 1:
-                                    mView.setBookRoomBody(hotListBeanHttpResponse.getData());
+                                    mView.setBookRoomBody(bookListBeanHttpResponse.getData());
                                     break;
                                 default:
-                                    mView.setBookRoomBodyFal(hotListBeanHttpResponse.getMsg());
+                                    mView.setBookRoomBodyFal(bookListBeanHttpResponse.getMsg());
                                     break;
                             }
                         }
@@ -138,8 +138,7 @@ public class BookRoomPresenter extends BasePresenter<BookRoomContract.View> impl
                         if (mView != null) {
                             switch (drawerBeanHttpResponse.getCode()) {
                                 case 1:
-                                    List<BookRoomDrawerBean> data = drawerBeanHttpResponse.getData();
-                                    mView.setBookRoomDrawer(data);
+                                    mView.setBookRoomDrawer(drawerBeanHttpResponse.getData());
                                     break;
                                 default:
                                     // Non-1 codes only toast; the view's drawer is not updated.

@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
 public class ChoicenessPresenter extends BasePresenter<ChoicenessContract.View> implements ChoicenessContract.Presneter {
 
     @Override
-    public void getChoicenessBody(int page) {
+    public void getChoicenessBody(int channel) {
         // Requires an attached view, since bindToLife is called on mView before any null check.
-        ServerApi.getChoicenessBody(page)
+        ServerApi.getChoicenessBody(channel)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<ChoicenessBean>>() {
                     @Override
@@ -23,14 +23,14 @@ public class ChoicenessPresenter extends BasePresenter<ChoicenessContract.View> 
                     }
 
                     @Override
-                    public void onNext(HttpResponse<ChoicenessBean> homePageHotListHttpResponse) {
+                    public void onNext(HttpResponse<ChoicenessBean> choicenessBeanHttpResponse) {
                         if (mView != null) {
                             // Code 1 shows content and hands the view the whole response; any
                             // other code shows the empty state.
-                            switch (homePageHotListHttpResponse.getCode()) {
+                            switch (choicenessBeanHttpResponse.getCode()) {
                                 case 1:
                                     mView.showSuccess();
-                                    mView.setChoicenessBody(homePageHotListHttpResponse);
+                                    mView.setChoicenessBody(choicenessBeanHttpResponse);
                                     break;
                                 default:
                                     mView.showEmpty();

@@ -29,8 +29,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
 
     @Override
-    public void getVCode(String mobile) {
-        ServerApi.getVCode(mobile)
+    public void getVCode(String email) {
+        ServerApi.getVCode(email)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<SimpleResponse<Void>>() {
                     @Override
@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     }
 
                     @Override
-                    public void onNext(SimpleResponse voidSimpleResponse) {
+                    public void onNext(SimpleResponse<Void> voidSimpleResponse) {
                         if (mView != null) {
                             // Code 1 calls setVCode; other codes only toast the server message.
                             switch (voidSimpleResponse.getCode()) {
@@ -71,8 +71,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getLogin(String mobile, String email, String vc) {
-        ServerApi.getLogin(mobile,email,vc)
+    public void getLogin(String email, String code, String password) {
+        ServerApi.getLogin(email,code,password)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<LoginBean>>() {
                     @Override
@@ -87,8 +87,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             // server message.
                             switch (loginBeanHttpResponse.getCode()) {
                                 case 1:
-                                    LoginBean data = loginBeanHttpResponse.getData();
-                                    mView.setLogin(data,0);
+                                    mView.setLogin(loginBeanHttpResponse.getData(), 0);
                                     break;
                                 default:
                                     ToastUtils.showShort(loginBeanHttpResponse.getMsg());
@@ -113,8 +112,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void getOtherLogin(String icon, String openid, String nickname, String pass) {
-        ServerApi.getOtherLogin(icon,openid,nickname,pass)
+    public void getOtherLogin(String username, String sex, String openid, String image) {
+        ServerApi.getOtherLogin(username,sex,openid,image)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<LoginBean>>() {
                     @Override
@@ -129,8 +128,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             // codes toast the message.
                             switch (loginBeanHttpResponse.getCode()) {
                                 case 1:
-                                    LoginBean data = loginBeanHttpResponse.getData();
-                                    mView.setLogin(data,0);
+                                    mView.setLogin(loginBeanHttpResponse.getData(), 0);
                                     break;
                                 default:
                                     ToastUtils.showShort(loginBeanHttpResponse.getMsg());

@@ -11,8 +11,6 @@ import com.calrorio.read.mode.contract.RechargeContract;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.util.List;
-
 /**
  * Loads the payment options, reports a payment receipt to the server and checks whether an email
  * is bound.
@@ -30,15 +28,14 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View> impl
                     }
 
                     @Override
-                    public void onNext(HttpResponse<PayConfigBean> rotationListHttpResponse) {
+                    public void onNext(HttpResponse<PayConfigBean> payConfigBeanHttpResponse) {
                         // Short-circuit order matters: the list is sized only once the code is 1.
                         // A code 1 with an empty list shows the empty state, the same as a failed
                         // code.
-                        if (rotationListHttpResponse.getCode() == 1 &&
-                                rotationListHttpResponse.getData().getResult().size() > 0) {
+                        if (payConfigBeanHttpResponse.getCode() == 1 &&
+                                payConfigBeanHttpResponse.getData().getResult().size() > 0) {
                             mView.showSuccess();
-                            List<PayConfigBean.ResultBean> result = rotationListHttpResponse.getData().getResult();
-                            mView.setPayConfig(result);
+                            mView.setPayConfig(payConfigBeanHttpResponse.getData().getResult());
                         } else {
                             mView.showEmpty();
                         }
@@ -93,7 +90,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View> impl
     }
 
     @Override
-    public void getBoundEmail(String idci) {
+    public void getBoundEmail(String deviceId) {
         ServerApi.getUserCheckisBind()
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<SimpleResponse<Void>>() {

@@ -20,10 +20,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
 
     @Override
-    public void getSearchBody(String body, int page) {
+    public void getSearchBody(String keyword, int page) {
         // The request is tied to the view's lifecycle before subscribing. mView is dereferenced
         // here, so a view must be attached when this is called.
-        ServerApi.getSearchBody(body, page)
+        ServerApi.getSearchBody(keyword, page)
                 .compose(mView.bindToLife())
                 .subscribe(new Observer<HttpResponse<BookListBean>>() {
                     @Override

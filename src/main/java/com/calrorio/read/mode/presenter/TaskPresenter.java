@@ -110,8 +110,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.View>  implements 
                     public void onNext(HttpResponse<SignBean> value) {
                         if (mView != null) {
                             if (value.getCode() == 1) {
-                                SignBean bean = value.getData();
-                                mView.setSign(bean);
+                                mView.setSign(value.getData());
 
                             } else {
                                 // On a non-success code, the server's message is shown as a short

@@ -37,7 +37,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
      */
     public DialogInvitationView(Context context) {
         super(context);
-        TdStatistic.onEvent("弹窗-邀请有奖-展示");
+        TdStatistic.onEvent(TdStatistic.DIALOG_YQ_SHOW);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_dialog_close:
-                TdStatistic.onEvent("弹窗-邀请有奖-取消-点击");
+                TdStatistic.onEvent(TdStatistic.DIALOG_YQ_CANCEL_CLICK);
                 dismiss();
                 break;
             case R.id.btn_dialog_submit:
@@ -68,7 +68,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
                 if (TextUtils.isEmpty(etDialogInvite.getText().toString().trim())) {
                     ToastUtils.showShort("请填写正确邀请码");
                 } else {
-                    TdStatistic.onEvent("弹窗-邀请有奖-提交-点击");
+                    TdStatistic.onEvent(TdStatistic.DIALOG_YQ_SAVE_CLICK);
                     initSubmit(etDialogInvite.getText().toString().trim());
                 }
                 break;
@@ -82,7 +82,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
      * @param code 邀请码
      */
     private void initSubmit(String code) {
-        ServerApi.getUserCheckisBind(code).subscribe(new Observer<HttpResponse<BindInvitationBean>>() {
+        ServerApi.getUserBindInvite(code).subscribe(new Observer<HttpResponse<BindInvitationBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -93,8 +93,7 @@ public class DialogInvitationView extends BaseDialog<DialogInvitationView> {
                 // closes; any other code leaves it open for another try.
                 if (value.getCode() == 1) {
                     if (mDialogInvitationListener != null) {
-                        BindInvitationBean data = value.getData();
-                        mDialogInvitationListener.onSuc(data);
+                        mDialogInvitationListener.onSuc(value.getData());
                     }
                     dismiss();
                 }
