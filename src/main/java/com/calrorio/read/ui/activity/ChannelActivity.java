@@ -46,7 +46,7 @@ public class ChannelActivity extends BaseActivtiy {
                 // The choice, 1 or 2, is written to the static field and also to preferences under
                 // "channel", so it outlives the process.
                 Constant.CHANNEL_MAN=1;
-                SPUtils.getInstance().put("channel",Constant.CHANNEL_MAN);
+                SPUtils.getInstance().put(Constant.SP_CHANNEL,Constant.CHANNEL_MAN);
                 // Swaps the check images so only the chosen option shows the selected mark.
                 ivManOk.setImageResource(R.mipmap.channel_man_ok_opt);
                 ivWomanOk.setImageResource(R.mipmap.channel_man_ok);
@@ -54,7 +54,7 @@ public class ChannelActivity extends BaseActivtiy {
             case R.id.iv_woman:
             case R.id.iv_woman_ok:
                 Constant.CHANNEL_MAN=2;
-                SPUtils.getInstance().put("channel",Constant.CHANNEL_MAN);
+                SPUtils.getInstance().put(Constant.SP_CHANNEL,Constant.CHANNEL_MAN);
                 ivManOk.setImageResource(R.mipmap.channel_man_ok);
                 ivWomanOk.setImageResource(R.mipmap.channel_man_ok_opt);
                 break;

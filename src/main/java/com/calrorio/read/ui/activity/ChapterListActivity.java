@@ -69,14 +69,14 @@ public class ChapterListActivity extends BaseActivtiy {
         recyclerView.setAdapter(chapterListAdapter);
         chapterListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                // Tapping chapter i stores a read record at that chapter, page 0, replacing any
-                // stored record with the same key, then opens the reader.
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Tapping the chapter at position stores a read record at that chapter, page 0,
+                // replacing any stored record with the same key, then opens the reader.
                 BookRecordBean bookRecordBean=new BookRecordBean();
                 bookRecordBean.setBookId(mBookId+"");
                 // The chapter index is the adapter position, so the list order must match the
                 // reader's chapter numbering.
-                bookRecordBean.setChapter(i);
+                bookRecordBean.setChapter(position);
                 bookRecordBean.setPagePos(0);
                 DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().insertOrReplace(bookRecordBean);
                 startWebReadActivity(mBookId);
@@ -102,8 +102,7 @@ public class ChapterListActivity extends BaseActivtiy {
                         // any other code shows the empty state.
                         if (value.getCode() == 1 && value.getData().size() > 0) {
                             showSuccess();
-                            List<ChapterBean> mChapterList = value.getData();
-                            chapterListAdapter.setNewData(mChapterList);
+                            chapterListAdapter.setNewData(value.getData());
 
                         } else {
                             showEmpty();

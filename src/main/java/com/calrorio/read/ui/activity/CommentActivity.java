@@ -157,7 +157,7 @@ public class CommentActivity extends BaseActivtiy{
                 finish();
                 break;
             case R.id.ll_comment:
-                TdStatistic.onEvent("\u5168\u90e8\u4e66\u8bc4-\u8bc4\u8bba-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.COMMENT_PL_CLICK);
                 // The last argument is 0 here. CommentReplyActivity passes the comment pid in that
                 // position instead.
                 startEvaluateBook(mBookId,mGrade,0);

@@ -209,7 +209,7 @@ public class CommentReplyActivity extends BaseActivtiy {
                 finish();
                 break;
             case com.calrorio.read.R.id.ll_comment:
-                TdStatistic.onEvent("\u5168\u90e8\u6062\u590d-\u8bc4\u8bba-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.REPLY_PL_CLICK);
                 // Passes grade 0 and the comment pid, unlike CommentActivity, which passes the
                 // grade and 0.
                 startEvaluateBook(mBookId, 0, mPid);

@@ -58,29 +58,29 @@ public class DealHistoryActivity extends BaseActivtiy {
                 finish();
                 break;
             case com.calrorio.read.R.id.rl_yuedubi_history:
-                TdStatistic.onEvent("\u4ea4\u6613\u8bb0\u5f55-\u6d88\u8d39\u8bb0\u5f55-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DEAL_XF_CLICK);
                 // Both history entries open MoneyHistoryActivity. They differ only in the "title"
                 // extra and "type", which is 1 here and 2 below.
                 Intent intentYdb = new Intent(DealHistoryActivity.this,MoneyHistoryActivity.class);
-                intentYdb.putExtra("title",getString(com.calrorio.read.R.string.deal_tv_title_xf));
-                intentYdb.putExtra("type",1);
+                intentYdb.putExtra(MoneyHistoryActivity.TITLE,getString(com.calrorio.read.R.string.deal_tv_title_xf));
+                intentYdb.putExtra(MoneyHistoryActivity.TYPE,1);
                 startActivity(intentYdb);
 
                 break;
 
             case com.calrorio.read.R.id.rl_jifen_history:
-                TdStatistic.onEvent("\u4ea4\u6613\u8bb0\u5f55-\u79ef\u5206\u8bb0\u5f55-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DEAL_JF_CLICK);
                 Intent intentJf = new Intent(DealHistoryActivity.this,MoneyHistoryActivity.class);
-                intentJf.putExtra("title",getString(com.calrorio.read.R.string.deal_tv_title_jf));
-                intentJf.putExtra("type",2);
+                intentJf.putExtra(MoneyHistoryActivity.TITLE,getString(com.calrorio.read.R.string.deal_tv_title_jf));
+                intentJf.putExtra(MoneyHistoryActivity.TYPE,2);
                 startActivity(intentJf);
                 break;
             case com.calrorio.read.R.id.rl_shop_history:
-                TdStatistic.onEvent("\u4ea4\u6613\u8bb0\u5f55-\u5151\u6362\u8bb0\u5f55-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DEAL_DH_CLICK);
                 startActivity(new Intent(this,ShopHistoryActivity.class));
                 break;
             case com.calrorio.read.R.id.tv_pay:
-                TdStatistic.onEvent("\u4ea4\u6613\u8bb0\u5f55-\u5145\u503c-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DEAL_PAY_CLICK);
                 startPayActivity();
                 break;
         }

@@ -130,8 +130,8 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
         // Tapping a comment opens its reply thread with the book id and that comment's pid.
         detailCommentAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(DetailsActivity.this, CommentReplyActivity.class);
-            intent.putExtra("bookid", mBookid);
-            intent.putExtra("pid", detailCommentAdapter.getData().get(position).getPid());
+            intent.putExtra(CommentReplyActivity.BOOKID, mBookid);
+            intent.putExtra(CommentReplyActivity.PID, detailCommentAdapter.getData().get(position).getPid());
             startActivity(intent);
         });
 
@@ -140,7 +140,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
         detailsRecAdapter = new DetailsRecAdapter(null);
         rvRec.setAdapter(detailsRecAdapter);
         detailsRecAdapter.setOnItemClickListener((adapter, view, position) -> {
-            TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u731c\u4f60\u559c\u6b22-\u70b9\u51fb");
+            TdStatistic.onEvent(TdStatistic.DETAILS_LIKEBOOK_CLICK);
             // A related book opens another details screen for that book's article id.
             startDetailsActivity(detailsRecAdapter.getData().get(position).getArticleid());
         });
@@ -149,7 +149,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
             // isPressed separates a user toggle from the setChecked calls in initDetailsView and
             // setBookAutoPaid, so those calls send no request and log no event.
             if (aSwitch.isPressed()) {
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u8ba2\u9605-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_SUB_CLICK);
                 // Without a token the login screen opens and no request is sent.
                 if (TextUtils.isEmpty(Constant.TOKEN)) {
                     startLoginActivity();
@@ -181,19 +181,19 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
     }
 
     @Override
-    public void setDetailsBody(DetailsBean detailsListBean) {
+    public void setDetailsBody(DetailsBean detailsBean) {
         // A missing book or an articleid of 0 counts as no book, and the rest of the response is
         // ignored.
-        if (detailsListBean.getBookInfo() == null || detailsListBean.getBookInfo().getArticleid() == 0) {
+        if (detailsBean.getBookInfo() == null || detailsBean.getBookInfo().getArticleid() == 0) {
             showEmpty();
             return;
         }
         // Kept for the click handlers, which read the user grade and auto-paid flag from it.
-        bookInfo = detailsListBean.getBookInfo();
+        bookInfo = detailsBean.getBookInfo();
         initDetailsView(bookInfo);
         // The comment and relate lists must be non-null, because both helpers call size() on them.
-        initCommentView(bookInfo.getUser_grade(), detailsListBean.getComment());
-        initBookLink(detailsListBean.getRelate());
+        initCommentView(bookInfo.getUser_grade(), detailsBean.getComment());
+        initBookLink(detailsBean.getRelate());
         showSuccess();
     }
 
@@ -242,7 +242,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
         switch (view.getId()) {
             case R.id.iv_title_right:
                 //分享
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u5206\u4eab-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_SHARED_CLICK);
                 // Sharing and adding to the shelf both need a login. Without a token the login
                 // screen opens instead.
                 if (TextUtils.isEmpty(Constant.TOKEN)) {
@@ -254,7 +254,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
                 break;
             case R.id.ll_add_shelf:
                 //加入书架
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u52a0\u5165\u4e66\u67b6-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_ADDSHELF_CLICK);
                 if (TextUtils.isEmpty(Constant.TOKEN)) {
                     startLoginActivity();
                     return;
@@ -267,7 +267,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
                 break;
             case R.id.ll_go_read:
                 //立即阅读
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u7acb\u5373\u9605\u8bfb-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_READ_CLICK);
                 startWebReadActivity(mBookid);
                 break;
             case R.id.ll_comment_all:
@@ -277,10 +277,10 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
                     return;
                 }
                 //查看更多评论
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u67e5\u770b\u66f4\u591a-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_LOOKMOVE_CLICK);
                 Intent intent = new Intent(this, CommentActivity.class);
-                intent.putExtra("bookid", mBookid);
-                intent.putExtra("grade", bookInfo.getUser_grade());
+                intent.putExtra(CommentActivity.BOOKID, mBookid);
+                intent.putExtra(CommentActivity.GRADE, bookInfo.getUser_grade());
                 startActivity(intent);
                 break;
             case R.id.rl_catalog:
@@ -289,11 +289,11 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
                     return;
                 }
                 //目录
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u76ee\u5f55-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_CATALOG_CLICK);
                 Intent intent1 = new Intent(this, ChapterListActivity.class);
-                intent1.putExtra("bookid", mBookid);
+                intent1.putExtra(ChapterListActivity.BOOKID, mBookid);
                 // The receiving screen must read this exact key, "aotu_paid".
-                intent1.putExtra("aotu_paid", bookInfo.getAuto_paid());
+                intent1.putExtra(ChapterListActivity.AOTUPAID, bookInfo.getAuto_paid());
                 startActivity(intent1);
                 break;
         }
@@ -323,7 +323,7 @@ public class DetailsActivity extends BaseActivtiy<DetailsPresenter> implements D
             tvGoWho.setText(getString(R.string.details_tv_comment));
             tvGoWho.setOnClickListener(v -> {
                 //书籍详情页,评论点击次数
-                TdStatistic.onEvent("\u4e66\u7c4d\u8be6\u60c5-\u8bc4\u8bba-\u70b9\u51fb");
+                TdStatistic.onEvent(TdStatistic.DETAILS_COMMMENT_CLICK);
                 // The empty state offers writing a comment, passing the book id and the user's
                 // grade.
                 startEvaluateBook(mBookid, grade, 0);

@@ -130,13 +130,13 @@ public class EvaluateBookActivity extends BaseActivtiy {
                     }
 
                     @Override
-                    public void onNext(SimpleResponse<Void> stringHttpResponse) {
+                    public void onNext(SimpleResponse<Void> response) {
                         // Code 1 is success and closes the screen. The server message is toasted
                         // whether or not it succeeded.
-                        if(stringHttpResponse.getCode()==1){
+                        if(response.getCode()==1){
                             finish();
                         }
-                        ToastUtils.showShort(stringHttpResponse.getMsg());
+                        ToastUtils.showShort(response.getMsg());
                     }
 
                     @Override

@@ -117,7 +117,7 @@ public class IntegralActivity extends BaseActivtiy {
                 finish();
                 break;
             case R.id.tv_jifen_history:
-                TdStatistic.onEvent("积分商城-兑换记录-点击");
+                TdStatistic.onEvent(TdStatistic.INTEGRAL_DH_CLICK);
                 startActivity(new Intent(this, ShopHistoryActivity.class));
                 break;
         }
@@ -148,8 +148,8 @@ public class IntegralActivity extends BaseActivtiy {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // This checks the outer adapter's data, while position indexes the inner
                     // adapter's list.
-                    if (IntegralTitleAdapter.this.mData != null) {
-                        Intent intent = new Intent(IntegralTitleAdapter.this.mContext, IntegralDetailActivity.class);
+                    if (mData != null) {
+                        Intent intent = new Intent(mContext, IntegralDetailActivity.class);
                         intent.putExtra(IntegralDetailActivity.ID, integralAdapter.getData().get(position).getId());
                         intent.putExtra(IntegralDetailActivity.PRICE, integralAdapter.getData().get(position)
                                 .getPrice());

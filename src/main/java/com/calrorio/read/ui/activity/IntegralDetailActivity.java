@@ -47,7 +47,7 @@ public class IntegralDetailActivity extends BaseActivtiy<IntegralDetailPresenter
     View titleLine;
 
     private IntegralDetailAdapter integralDetailAdapter;
-    private View inflate;
+    private View headerView;
     private TextView tvSpInfo;
     private int mId;
     private int mPrice;
@@ -86,9 +86,9 @@ public class IntegralDetailActivity extends BaseActivtiy<IntegralDetailPresenter
         integralDetailAdapter = new IntegralDetailAdapter(null);
         // Inflated without a parent and added as a list header. tvSpInfo is kept so setShopDetail
         // can fill it later.
-        inflate = LayoutInflater.from(this).inflate(com.calrorio.read.R.layout.view_rv_header_integral, null);
-        tvSpInfo = inflate.findViewById(com.calrorio.read.R.id.tv_sp_info);
-        integralDetailAdapter.addHeaderView(inflate);
+        headerView = LayoutInflater.from(this).inflate(com.calrorio.read.R.layout.view_rv_header_integral, null);
+        tvSpInfo = headerView.findViewById(com.calrorio.read.R.id.tv_sp_info);
+        integralDetailAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(integralDetailAdapter);
     }
 
@@ -101,7 +101,7 @@ public class IntegralDetailActivity extends BaseActivtiy<IntegralDetailPresenter
             case com.calrorio.read.R.id.btn_duihuan:
                 // data stays null until the detail arrives, so taps before that do nothing.
                 if (data != null) {
-                    TdStatistic.onEvent("积分商城-详情-兑换-点击");
+                    TdStatistic.onEvent(TdStatistic.INTEGRAL_DETAILS_DH_CLICK);
 
                     // A price above the balance blocks the exchange, while an equal price is
                     // allowed. Both values default to 0 when the extras are absent.
@@ -151,7 +151,7 @@ public class IntegralDetailActivity extends BaseActivtiy<IntegralDetailPresenter
 
     @Override
     public void setShopPurchase() {
-        TdStatistic.onEvent("积分商城-详情-兑换-成功");
+        TdStatistic.onEvent(TdStatistic.INTEGRAL_DETAILS_DH_SUC);
         finish();
     }
 

@@ -64,9 +64,9 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
      * not been added to the manager yet.
      */
     private FragmentManager supportFragmentManager;
-    private BookShelfFragment fragment1;
-    private ChoicenessFragment fragment2;
-    private AccountFragment fragment4;
+    private BookShelfFragment bookShelfFragment;
+    private ChoicenessFragment choicenessFragment;
+    private AccountFragment accountFragment;
 
     /**
      * Time of the last back press that showed the quit toast. Starting at 0 means the first press
@@ -93,27 +93,27 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
 
         // After a recreation the manager has restored the tab fragments, each shown or hidden as
         // before: they are taken back, not added again.
-        fragment1 = (BookShelfFragment) supportFragmentManager.findFragmentByTag("BookShelfFragment");
-        fragment2 = (ChoicenessFragment) supportFragmentManager.findFragmentByTag("ChoicenessFragment");
-        fragment4 = (AccountFragment) supportFragmentManager.findFragmentByTag("AccountFragment");
+        bookShelfFragment = (BookShelfFragment) supportFragmentManager.findFragmentByTag("BookShelfFragment");
+        choicenessFragment = (ChoicenessFragment) supportFragmentManager.findFragmentByTag("ChoicenessFragment");
+        accountFragment = (AccountFragment) supportFragmentManager.findFragmentByTag("AccountFragment");
         // An empty "fistApp" preference marks the first launch, which opens on the choiceness tab
         // (index 1). Later launches open the bookshelf (index 0). The flag is written just below,
         // so only the first launch ever sees it empty.
-        if (fragment1 != null || fragment2 != null || fragment4 != null) {
+        if (bookShelfFragment != null || choicenessFragment != null || accountFragment != null) {
             // Restored: the navigation brings its selected tab back itself.
-        } else if (TextUtils.isEmpty(SPUtils.getInstance().getString("fistApp"))){
-            fragment2 = ChoicenessFragment.newInstance();
-            supportFragmentManager.beginTransaction().add(R.id.fragment, fragment2, "ChoicenessFragment").commitAllowingStateLoss();
+        } else if (TextUtils.isEmpty(SPUtils.getInstance().getString(Constant.SP_FIRSTAPP))){
+            choicenessFragment = ChoicenessFragment.newInstance();
+            supportFragmentManager.beginTransaction().add(R.id.fragment, choicenessFragment, "ChoicenessFragment").commitAllowingStateLoss();
             // The selection listener is attached further down, so this call does not run it. The
             // fragment shown here was added directly above.
             bottomNavigation.setCurrentItem(1);
         }else {
-            fragment1 = BookShelfFragment.newInstance();
-            supportFragmentManager.beginTransaction().add(R.id.fragment, fragment1, "BookShelfFragment").commitAllowingStateLoss();
+            bookShelfFragment = BookShelfFragment.newInstance();
+            supportFragmentManager.beginTransaction().add(R.id.fragment, bookShelfFragment, "BookShelfFragment").commitAllowingStateLoss();
             bottomNavigation.setCurrentItem(0);
         }
 
-        SPUtils.getInstance().put("fistApp","fistApp");
+        SPUtils.getInstance().put(Constant.SP_FIRSTAPP,"fistApp");
 
         bottomNavigation.enableAnimation(false);
         bottomNavigation.enableShiftingMode(false);
@@ -128,27 +128,27 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
                 hideFragments(transaction);
                 switch (menuItem.getItemId()) {
                     case R.id.item_news:
-                        if (fragment1 == null) {
-                            fragment1 = BookShelfFragment.newInstance();
-                            transaction.add(R.id.fragment, fragment1, "BookShelfFragment");
+                        if (bookShelfFragment == null) {
+                            bookShelfFragment = BookShelfFragment.newInstance();
+                            transaction.add(R.id.fragment, bookShelfFragment, "BookShelfFragment");
                         } else {
-                            transaction.show(fragment1);
+                            transaction.show(bookShelfFragment);
                         }
                         break;
                     case R.id.item_lib:
-                        if (fragment2 == null) {
-                            fragment2 = ChoicenessFragment.newInstance();
-                            transaction.add(R.id.fragment, fragment2, "ChoicenessFragment");
+                        if (choicenessFragment == null) {
+                            choicenessFragment = ChoicenessFragment.newInstance();
+                            transaction.add(R.id.fragment, choicenessFragment, "ChoicenessFragment");
                         } else {
-                            transaction.show(fragment2);
+                            transaction.show(choicenessFragment);
                         }
                         break;
                     case R.id.item_more:
-                        if (fragment4 == null) {
-                            fragment4 = AccountFragment.newInstance();
-                            transaction.add(R.id.fragment, fragment4, "AccountFragment");
+                        if (accountFragment == null) {
+                            accountFragment = AccountFragment.newInstance();
+                            transaction.add(R.id.fragment, accountFragment, "AccountFragment");
                         } else {
-                            transaction.show(fragment4);
+                            transaction.show(accountFragment);
                         }
                         break;
                     default:
@@ -179,11 +179,11 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
             public void onNext(HttpResponse<LoginBean> loginBeanHttpResponse) {
                 if (loginBeanHttpResponse.getCode() == 1){
                     LoginBean data = loginBeanHttpResponse.getData();
-                    SPUtils.getInstance().put("token", data.getToken());
+                    SPUtils.getInstance().put(Constant.SP_TOKEN, data.getToken());
                     Constant.TOKEN = data.getToken();
                     // The event array is {tag, new_user as a string}. onMessageEvent opens the
                     // invitation dialog only when the second element is "1".
-                    EventBus.getDefault().post(new String[]{"登陆成功",String.valueOf(data.getNew_user())});
+                    EventBus.getDefault().post(new String[]{Constant.EB_LOGIN,String.valueOf(data.getNew_user())});
                 }
             }
 
@@ -226,24 +226,24 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
         super.onRestart();
         // On return to the activity, the bookshelf and account tabs reload their data if they
         // exist. The choiceness tab is not reloaded.
-        if (fragment1 != null){
-            fragment1.initData();
+        if (bookShelfFragment != null){
+            bookShelfFragment.initData();
         }
 
-        if (fragment4 != null){
-            fragment4.initData();
+        if (accountFragment != null){
+            accountFragment.initData();
         }
     }
 
     private void hideFragments(FragmentTransaction transaction) {
-        if (fragment1 != null) {
-            transaction.hide(fragment1);
+        if (bookShelfFragment != null) {
+            transaction.hide(bookShelfFragment);
         }
-        if (fragment2 != null) {
-            transaction.hide(fragment2);
+        if (choicenessFragment != null) {
+            transaction.hide(choicenessFragment);
         }
-        if (fragment4 != null) {
-            transaction.hide(fragment4);
+        if (accountFragment != null) {
+            transaction.hide(accountFragment);
         }
     }
 
@@ -256,11 +256,11 @@ public class MainActivity extends BaseActivtiy implements CancelAdapt {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String[] data) {
-        if (data[0].equals("主页Tab选中")){
+        if (data[0].equals(Constant.EB_TOMAINTAB)){
 
             bottomNavigation.setCurrentItem(Integer.parseInt(data[1]));
 
-        }else if (data[0].equals("登陆成功")){
+        }else if (data[0].equals(Constant.EB_LOGIN)){
 
             if (data[1].equals("1")){
                 DialogInvitationView dialogInvitationView = new DialogInvitationView(this);

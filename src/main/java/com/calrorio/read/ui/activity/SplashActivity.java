@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivtiy implements CancelAdapt {
 
     @Override
     protected void initLoadBefore() {
-        Constant.TOKEN = SPUtils.getInstance().getString("token", "");
-        Constant.CHANNEL_MAN = SPUtils.getInstance().getInt("channel", 1);
+        Constant.TOKEN = SPUtils.getInstance().getString(Constant.SP_TOKEN, "");
+        Constant.CHANNEL_MAN = SPUtils.getInstance().getInt(Constant.SP_CHANNEL, 1);
         Constant.LANGUAGE = SPUtil.getInstance(this).getSelectLanguage();
     }
 
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivtiy implements CancelAdapt {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(SPUtils.getInstance().getString("fistApp"))) {
+                if (TextUtils.isEmpty(SPUtils.getInstance().getString(Constant.SP_FIRSTAPP))) {
                     startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                 } else {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));

@@ -66,7 +66,7 @@ public class TaskActivity extends BaseActivtiy<TaskPresenter> implements TaskCon
                 // Status 0 means the task is still open, so the click routes by task id; status 1
                 // claims the reward. Any other status, and any id outside 1 to 5, does nothing.
                 if (taskAdapter.getData().get(position).getStatus() == 0) {
-                    TdStatistic.onEvent("任务中心-去完成", taskAdapter.getData().get(position).getTask_name());
+                    TdStatistic.onEvent(TdStatistic.TASK_GO, taskAdapter.getData().get(position).getTask_name());
                     switch (taskAdapter.getData().get(position).getId()) {
                         case 1:
                             mPresenter.getSign();
@@ -87,7 +87,7 @@ public class TaskActivity extends BaseActivtiy<TaskPresenter> implements TaskCon
                             break;
                     }
                 } else if (taskAdapter.getData().get(position).getStatus() == 1) {
-                    TdStatistic.onEvent("任务中心-领取", taskAdapter.getData().get(position).getTask_name());
+                    TdStatistic.onEvent(TdStatistic.TASK_GET, taskAdapter.getData().get(position).getTask_name());
                     // The presenter reports back through setTaskFinish, which reloads the list.
                     mPresenter.getTaskFinish(taskAdapter.getData().get(position).getId());
                 }

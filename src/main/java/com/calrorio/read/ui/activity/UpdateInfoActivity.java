@@ -138,14 +138,14 @@ public class UpdateInfoActivity extends BaseActivtiy {
             }
 
             @Override
-            public void onNext(HttpResponse<UpdateInfoBean> listHttpResponse) {
+            public void onNext(HttpResponse<UpdateInfoBean> updateInfoBeanHttpResponse) {
                 // Only code 1 with data counts as success.
-                if (listHttpResponse.getCode() != 1 ||
-                        listHttpResponse.getData() == null) {
+                if (updateInfoBeanHttpResponse.getCode() != 1 ||
+                        updateInfoBeanHttpResponse.getData() == null) {
                     return;
                 }
                 showSuccess();
-                UpdateInfoBean infoBean = listHttpResponse.getData();
+                UpdateInfoBean infoBean = updateInfoBeanHttpResponse.getData();
                 etName.setText(infoBean.getUsername());
                 // Any sex value other than 0 is shown and kept as 1.
                 if (infoBean.getSex() == 0) {
