@@ -88,7 +88,7 @@ public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, 
                     // Only row 0 posts an event. The array carries the literal 书库筛选 followed by
                     // the tapped id as text, e.g. {"书库筛选", "3"}.
                     if (helper.getLayoutPosition() == 0) {
-                        EventBus.getDefault().post(new String[]{"书库筛选", String.valueOf(id)});
+                        EventBus.getDefault().post(new String[]{Constant.EB_BOOKROOMFILTERREFRESH, String.valueOf(id)});
                     }
                     // Returning true marks the click as consumed.
                     return true;
@@ -96,9 +96,9 @@ public class BookRoomDrawerAdapter extends BaseQuickAdapter<BookRoomDrawerBean, 
             });
             // Only row 0 restores a stored choice. Row 0 falls back to Constant.CHANNEL_MAN; every
             // other row always selects its first tag, even if another was tapped.
-            Integer integer = map.get(helper.getLayoutPosition());
-            if (integer != null && helper.getLayoutPosition() == 0) {
-                flowLayout.getAdapter().setSelectedList(integer);
+            Integer selected = map.get(helper.getLayoutPosition());
+            if (selected != null && helper.getLayoutPosition() == 0) {
+                flowLayout.getAdapter().setSelectedList(selected);
             } else {
                 if (helper.getLayoutPosition() == 0) {
                     flowLayout.getAdapter().setSelectedList(Constant.CHANNEL_MAN);

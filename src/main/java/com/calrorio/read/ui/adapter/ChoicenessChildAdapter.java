@@ -52,15 +52,15 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
                 if (resPosBean.getType() == 1) {
                     return TYPE_RV_GRID3;
                 } else if (resPosBean.getType() == 2) {
-                    return ChoicenessChildAdapter.TYPE_RV_LIST;
+                    return TYPE_RV_LIST;
                 } else if (resPosBean.getType() == 3) {
-                    return ChoicenessChildAdapter.TYPE_RV_GRID;
+                    return TYPE_RV_GRID;
                 } else if (resPosBean.getType() == 4) {
-                    return ChoicenessChildAdapter.TYPE_RV_HOR;
+                    return TYPE_RV_HOR;
                 } else  if (resPosBean.getType() == 5) {
-                    return ChoicenessChildAdapter.TYPE_IMG;
+                    return TYPE_IMG;
                 }else {
-                    return ChoicenessChildAdapter.TYPE_EMPTY;
+                    return TYPE_EMPTY;
                 }
             }
         });
@@ -102,16 +102,16 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
                 if (rv == null) return;
                 // The count passed to onClickHuan matches the grid size: 4 items fill 2 columns ×
                 // 2 rows.
-                final List<ChoicenessBean.ResPosBean.ContentBean> list = SystemUtil.onClickHuan(item.getContent(), 4);
+                final List<ChoicenessBean.ResPosBean.ContentBean> gridItems = SystemUtil.onClickHuan(item.getContent(), 4);
                 rv.setLayoutManager(new GridLayoutManager(mContext, 2));
                 // item.getType() is passed through so the child adapter knows which fields its
                 // item layout carries.
-                final ChoicenessChildItemAdapter adapterGrid = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_grid, list);
+                final ChoicenessChildItemAdapter adapterGrid = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_grid, gridItems);
                 rv.setAdapter(adapterGrid);
                 adapterGrid.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        // Reads from adapterGrid rather than the captured list, because tv_more
+                        // Reads from adapterGrid rather than the captured gridItems, because tv_more
                         // replaces that adapter's data.
                         startDetailsActivity(adapterGrid.getData().get(position).getArticleid());
                     }
@@ -128,9 +128,9 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
             case TYPE_RV_LIST:
                 if (rv == null) return;
                 // 3 items stacked in a vertical list.
-                final List<ChoicenessBean.ResPosBean.ContentBean> list2 = SystemUtil.onClickHuan(item.getContent(), 3);
+                final List<ChoicenessBean.ResPosBean.ContentBean> listItems = SystemUtil.onClickHuan(item.getContent(), 3);
                 rv.setLayoutManager(new LinearLayoutManager(mContext));
-                final ChoicenessChildItemAdapter adapterList = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_list, list2);
+                final ChoicenessChildItemAdapter adapterList = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_list, listItems);
                 rv.setAdapter(adapterList);
                 adapterList.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -148,9 +148,9 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
             case TYPE_RV_GRID3:
                 if (rv == null) return;
                 // 8 items across 4 columns give 2 rows.
-                final List<ChoicenessBean.ResPosBean.ContentBean> list3 = SystemUtil.onClickHuan(item.getContent(), 8);
+                final List<ChoicenessBean.ResPosBean.ContentBean> grid3Items = SystemUtil.onClickHuan(item.getContent(), 8);
                 rv.setLayoutManager(new GridLayoutManager(mContext, 4));
-                final ChoicenessChildItemAdapter adapterGrid3 = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_grid3, list3);
+                final ChoicenessChildItemAdapter adapterGrid3 = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_grid3, grid3Items);
                 rv.setAdapter(adapterGrid3);
                 adapterGrid3.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -168,11 +168,11 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
             case TYPE_RV_HOR:
                 if (rv == null) return;
                 // 4 items in a single horizontally scrolling row.
-                final List<ChoicenessBean.ResPosBean.ContentBean> list4 = SystemUtil.onClickHuan(item.getContent(), 4);
+                final List<ChoicenessBean.ResPosBean.ContentBean> horItems = SystemUtil.onClickHuan(item.getContent(), 4);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rv.setLayoutManager(manager);
-                final ChoicenessChildItemAdapter adapterHor = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_hor, list4);
+                final ChoicenessChildItemAdapter adapterHor = new ChoicenessChildItemAdapter(item.getType(), R.layout.adapter_choiceness_child_item_hor, horItems);
                 rv.setAdapter(adapterHor);
                 adapterHor.setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -231,7 +231,7 @@ public class ChoicenessChildAdapter extends BaseQuickAdapter<ChoicenessBean.ResP
     protected void startDetailsActivity(int articleId) {
         Intent intent = new Intent();
         intent.setClass(mContext, DetailsActivity.class);
-        intent.putExtra("bookid", articleId);
+        intent.putExtra(DetailsActivity.BOOKID, articleId);
         mContext.startActivity(intent);
     }
 }

@@ -47,7 +47,7 @@ public class DialogBookDelView extends BaseDialog<DialogBookDelView> {
         this.mLoadingDialog = loadingDialog;
 
         // The statistic event is logged on each construction, not on each show.
-        TdStatistic.onEvent("书架-删除弹窗-展示");
+        TdStatistic.onEvent(TdStatistic.F1_DEL_SHOW);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class DialogBookDelView extends BaseDialog<DialogBookDelView> {
         dialogBookDelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BookShelfBean.ShelfBean shelfBean = (BookShelfBean.ShelfBean) dialogBookDelAdapter.getData().get(position);
+                BookShelfBean.ShelfBean shelfBean = dialogBookDelAdapter.getData().get(position);
                 shelfBean.setOpt(!shelfBean.isOpt());
                 dialogBookDelAdapter.notifyDataSetChanged();
             }
@@ -81,11 +81,11 @@ public class DialogBookDelView extends BaseDialog<DialogBookDelView> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                TdStatistic.onEvent("书架-删除弹窗-取消-点击");
+                TdStatistic.onEvent(TdStatistic.F1_DEL_SHOW_CANCEL_CLICK);
                 dismiss();
                 break;
             case com.calrorio.read.R.id.tv_del:
-                TdStatistic.onEvent("书架-删除弹窗-删除-点击");
+                TdStatistic.onEvent(TdStatistic.F1_DEL_SHOW_DEL_CLICK);
 
                 // Collects the selected article ids as a comma list. Ids 12 and 34 give "12,34,",
                 // and the trailing comma is cut before the request.

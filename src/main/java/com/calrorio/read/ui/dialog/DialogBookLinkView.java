@@ -41,7 +41,7 @@ public class DialogBookLinkView extends BaseDialog<DialogBookLinkView> {
         this.mBindInvitationBean = bindInvitationBean;
 
         // The statistic event is logged on each construction, not on each show.
-        TdStatistic.onEvent("弹窗-书籍推荐-展示");
+        TdStatistic.onEvent(TdStatistic.DIALOG_SJTJ_SHOW);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class DialogBookLinkView extends BaseDialog<DialogBookLinkView> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_dialog_close:
-                TdStatistic.onEvent("弹窗-书籍推荐-取消-展示");
+                TdStatistic.onEvent(TdStatistic.DIALOG_SJTJ_CANCEL_CLICK);
 
                 dismiss();
                 break;
             case R.id.tv_dialog_btn:
-                TdStatistic.onEvent("弹窗-书籍推荐-立即前往-展示");
+                TdStatistic.onEvent(TdStatistic.DIALOG_SJTJ_SAVE_CLICK);
 
                 dismiss();
                 // Saves a reading record at chapter start_num, page 0, replacing any stored record
@@ -89,7 +89,7 @@ public class DialogBookLinkView extends BaseDialog<DialogBookLinkView> {
                 recordBean.setPagePos(0);
                 DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().insertOrReplace(recordBean);
                 Intent intent = new Intent();
-                intent.putExtra("bookid", mBindInvitationBean.getArticleid());
+                intent.putExtra(ReadActivity.BOOKID, mBindInvitationBean.getArticleid());
                 intent.setClass(mContext, ReadActivity.class);
                 mContext.startActivity(intent);
                 break;

@@ -96,7 +96,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         myBookShelfVipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TdStatistic.onEvent("书架-系统推荐-书籍点击");
+                TdStatistic.onEvent(TdStatistic.F1_REC_BOOK_CLICK);
                 // Recommended books open the details page, while saved books below open the reader
                 // directly.
                 startDetailsActivity(myBookShelfVipAdapter.getData().get(position).getArticleid());
@@ -111,10 +111,10 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                 // An entry with an empty title is the placeholder that initShelfRead appends, so
                 // tapping it leads to the "choiceness" page instead of opening a book.
                 if (TextUtils.isEmpty(myBookShelfAdapter.getData().get(position).getTitle())) {
-                    TdStatistic.onEvent("书架-去书城-点击");
+                    TdStatistic.onEvent(TdStatistic.F1_MY_ADDBOOK_CLICK);
                     IntentSkipUtil.intentSkipUtil(mContext, "choiceness");
                 } else {
-                    TdStatistic.onEvent("书架-收藏-书籍点击");
+                    TdStatistic.onEvent(TdStatistic.F1_MY_BOOK_CLICK);
                     startWebReadActivity(myBookShelfAdapter.getData().get(position).getArticleid());
                 }
             }
@@ -201,8 +201,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         if (!TextUtils.isEmpty(Constant.TOKEN)) {
             tvBookShelf.setVisibility(View.VISIBLE);
             rvMybook.setVisibility(View.VISIBLE);
-            BookShelfBean.ShelfBean shelfBeanTh = new BookShelfBean.ShelfBean();
-            shelfBeanList.add(shelfBeanTh);
+            shelfBeanList.add(new BookShelfBean.ShelfBean());
             myBookShelfAdapter.setNewData(shelfBeanList);
         } else {
             tvBookShelf.setVisibility(View.GONE);
@@ -241,7 +240,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         rlLatelyRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TdStatistic.onEvent("书架-最近阅读-书籍点击");
+                TdStatistic.onEvent(TdStatistic.F1_LAST_READ_CLICK);
                 startWebReadActivity(lastRead.getArticleid());
             }
         });

@@ -109,7 +109,7 @@ public class ChoicenessFragment extends BaseFragment<ChoicenessPresenter> implem
                 // The isPressed check makes only user taps toggle the channel. A change made from
                 // code shows no toast, records no event and triggers no reload.
                 if (switchCompat.isPressed()) {
-                    TdStatistic.onEvent("精选-切换男女频-点击");
+                    TdStatistic.onEvent(TdStatistic.F2_SWITCH_CLICK);
                     if (isChecked) {
                         ToastUtils.showShort(R.string.toast_woman);
                         Constant.CHANNEL_MAN = 2;
@@ -119,7 +119,7 @@ public class ChoicenessFragment extends BaseFragment<ChoicenessPresenter> implem
                     }
                     // The choice is saved under "channel" and then the page is reloaded for the
                     // new channel.
-                    SPUtils.getInstance().put("channel", Constant.CHANNEL_MAN);
+                    SPUtils.getInstance().put(Constant.SP_CHANNEL, Constant.CHANNEL_MAN);
                     initData();
                 }
             }
@@ -136,19 +136,19 @@ public class ChoicenessFragment extends BaseFragment<ChoicenessPresenter> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                TdStatistic.onEvent("精选-搜索-点击");
+                TdStatistic.onEvent(TdStatistic.F2_SEARCH_CLICK);
                 startActivity(new Intent(mContext, SearchActivity.class));
                 break;
             case R.id.tv_bookromm:
-                TdStatistic.onEvent("精选-书库-点击");
+                TdStatistic.onEvent(TdStatistic.F2_BOOKROOM_CLICK);
                 startActivity(new Intent(mContext, BookRoomActivity.class));
                 break;
             case R.id.tv_ranking:
-                TdStatistic.onEvent("精选-排行-点击");
+                TdStatistic.onEvent(TdStatistic.F2_RANKING_CLICK);
                 startActivity(new Intent(mContext, RankingActivity.class));
                 break;
             case R.id.tv_task:
-                TdStatistic.onEvent("精选-任务-点击");
+                TdStatistic.onEvent(TdStatistic.F2_TASK_CLICK);
                 // The task page requires a login token. Without one, the login screen opens
                 // instead.
                 if (TextUtils.isEmpty(Constant.TOKEN)) {

@@ -153,15 +153,15 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
         // other stored mode leaves no button checked.
         switch (readSettingManager.getPageMode()) {
             case 0:
-                TdStatistic.onEvent("阅读页-翻页模式", "仿真");
+                TdStatistic.onEvent(TdStatistic.READ_FY_MODE, "仿真");
                 rbFangZhen.setChecked(true);
                 break;
             case 1:
-                TdStatistic.onEvent("阅读页-翻页模式", "覆盖滑动");
+                TdStatistic.onEvent(TdStatistic.READ_FY_MODE, "覆盖滑动");
                 rbFuGai.setChecked(true);
                 break;
             case 3:
-                TdStatistic.onEvent("阅读页-翻页模式", "无");
+                TdStatistic.onEvent(TdStatistic.READ_FY_MODE, "无");
                 rbWu.setChecked(true);
                 break;
         }
@@ -169,7 +169,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
         int size = readSettingManager.getTextSize();
         tvWordSize.setText(size + "");
 
-        TdStatistic.onEvent("阅读页-字体", size + "SP");
+        TdStatistic.onEvent(TdStatistic.READ_FONTSIZE, size + "SP");
     }
 
 
@@ -289,7 +289,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
      * 设置透明状态栏
      */
     private void initTopMenu() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             llToolbar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
             llMulu.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         }
@@ -417,11 +417,11 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
     private void toggleNightMode() {
         if (isNightMode) {
             tvBtmNight.setText(getString(R.string.read_tv_rijian));
-            TdStatistic.onEvent("阅读页-日夜间模式", "日间");
+            TdStatistic.onEvent(TdStatistic.READ_NIGHT_MODE, "日间");
 
         } else {
             tvBtmNight.setText(getString(R.string.read_tv_yejian));
-            TdStatistic.onEvent("阅读页-日夜间模式", "夜间");
+            TdStatistic.onEvent(TdStatistic.READ_NIGHT_MODE, "夜间");
 
         }
     }
@@ -440,14 +440,14 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                 if (mBookInfoBean == null) {
                     return;
                 }
-                TdStatistic.onEvent("阅读页-评论-点击");
+                TdStatistic.onEvent(TdStatistic.READ_COMMENT_CLICK);
                 Intent intent = new Intent(this, CommentActivity.class);
-                intent.putExtra("bookid", mBookId);
-                intent.putExtra("grade", mBookInfoBean.getUser_grade());
+                intent.putExtra(CommentActivity.BOOKID, mBookId);
+                intent.putExtra(CommentActivity.GRADE, mBookInfoBean.getUser_grade());
                 startActivity(intent);
                 break;
             case R.id.tv_btm_mulu:
-                TdStatistic.onEvent("阅读页-目录-点击");
+                TdStatistic.onEvent(TdStatistic.READ_CATALOG_CLICK);
                 // The position is checked against the adapter size so that highlighting and
                 // scrolling never point past the loaded list.
                 if (recyclerView != null && pageLoader.getChapterPos() < chapterListAdapter.getData().size()) {
@@ -463,7 +463,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                 onDrawerOpen();
                 break;
             case R.id.tv_btm_night:
-                TdStatistic.onEvent("阅读页-日夜间-点击");
+                TdStatistic.onEvent(TdStatistic.READ_SETTING_CLICK);
                 if (isNightMode) {
                     isNightMode = false;
                 } else {
@@ -476,7 +476,7 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                 onBackPressed();
                 break;
             case R.id.tv_toolbar_share:
-                TdStatistic.onEvent("阅读页-分享-点击");
+                TdStatistic.onEvent(TdStatistic.READ_SHARED_CLICK);
                 if (TextUtils.isEmpty(Constant.TOKEN)) {
                     startLoginActivity();
                     return;
@@ -498,12 +498,12 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
                 break;
 
             case R.id.tv_word_jian:
-                int size1 = Integer.valueOf(tvWordSize.getText().toString()) - 1;
-                if (size1 < 14) {
+                int smallerSize = Integer.valueOf(tvWordSize.getText().toString()) - 1;
+                if (smallerSize < 14) {
                     ToastUtils.showShort(R.string.read_tv_font_little);
                 } else {
-                    tvWordSize.setText(size1 + "");
-                    pageLoader.setTextSize(size1);
+                    tvWordSize.setText(smallerSize + "");
+                    pageLoader.setTextSize(smallerSize);
                 }
                 break;
         }
@@ -538,9 +538,9 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
         FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
         List<ChapterBean> chapterBeans = new ArrayList<ChapterBean>();
         chapterBeans.add(chapterListAdapter.getData().get(pageLoader.getChapterPos()));
-        // mStatus is set to 1 before loading because finishChapters and errorChapters only act
-        // while getPageStatus() is 1.
-        pageLoader.mStatus = 1;
+        // mStatus is set to STATUS_LOADING before loading because finishChapters and errorChapters
+        // only act while getPageStatus() is STATUS_LOADING.
+        pageLoader.mStatus = PageLoader.STATUS_LOADING;
         initLoadChapters(chapterBeans);
     }
 
@@ -616,33 +616,33 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
 
     /**
      * This can run several times per load, once per cached chapter and once per fetched response.
-     * Only calls made while the page status is 1 open the chapter.
+     * Only calls made while the page status is STATUS_LOADING open the chapter.
      */
     public void finishChapters() {
         //1：加载中
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.openChapter();
         }
     }
 
     public void errorChapters() {
         //1：加载中
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             pageLoader.chapterError();
         }
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String[] aBoolean) {
+    public void onMessageEvent(String[] data) {
         // The array must have at least one element. A recharge-success or login-success message
         // reloads the current chapter the same way setBookPaid does.
-        if (aBoolean[0].equals("充值成功") || aBoolean[0].equals("登陆成功")) {
+        if (data[0].equals("充值成功") || data[0].equals("登陆成功")) {
             mContentList.clear();
             FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
             List<ChapterBean> chapterBeans = new ArrayList<ChapterBean>();
             chapterBeans.add(chapterListAdapter.getData().get(pageLoader.getChapterPos()));
-            pageLoader.mStatus = 1;
+            pageLoader.mStatus = PageLoader.STATUS_LOADING;
             initLoadChapters(chapterBeans);
         }
     }
@@ -654,10 +654,10 @@ public class ReadActivity extends BaseActivtiy<ReadPresenter> implements ReadCon
             public void onAddShelfListener(int index) {
                 //0:添加 其他:取消
                 if (index == 0) {//加入书架
-                    TdStatistic.onEvent("阅读页-弹窗-加入书架-点击");
+                    TdStatistic.onEvent(TdStatistic.READ_DIALOG_SAVE_CLICK);
                     mPresenter.getBookShelfAdd(mBookId);
                 } else {
-                    TdStatistic.onEvent("阅读页-弹窗-取消-点击");
+                    TdStatistic.onEvent(TdStatistic.READ_DIALOG_CANCEL_CLICK);
                 }
                 // is_shelf is set to 1 whether the user added the book or cancelled, so the
                 // onBackPressed call below reaches super.onBackPressed instead of showing this
