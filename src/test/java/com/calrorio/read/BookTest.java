@@ -149,7 +149,7 @@ public class BookTest {
         assertEquals(4, DaoDbHelper.getInstance().getSession().getBookRecordBeanDao().load("1").getChapter());
         ReadActivity read = AppHost.follow(ReadActivity.class);
         PageLoader loader = ReflectionHelpers.getField(read, "pageLoader");
-        AppHost.idleUntil(() -> loader.getPageStatus() == 2);
+        AppHost.idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(4, loader.getChapterPos());
         assertNull(loader.chapterBtn);
     }

@@ -69,7 +69,7 @@ public class ReaderTest {
     }
 
     private void waitPage() {
-        AppHost.idleUntil(() -> loader.getPageStatus() == 2);
+        AppHost.idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
     }
 
     private void tap(float x, float y) {
@@ -191,7 +191,7 @@ public class ReaderTest {
         assertTrue(loader.chapterBtn.contains("15"));
         assertFalse(loader.chapterBtn.contains(read.getString(R.string.read_tv_chongzhi)));
         BookTest.touch(page, page.getWidth() / 2f, page.getHeight() - SizeUtils.dp2px(84));
-        AppHost.idleUntil(() -> loader.getPageStatus() == 2 && loader.chapterBtn == null);
+        AppHost.idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.chapterBtn == null);
         assertTrue(pages().size() > 1);
 
         BookTest.call(ServerApi.getBookPaid(4006, 0)); // 50 - 3 x 15: 5 coins left
